@@ -1,0 +1,80 @@
+package com.raldara.moneymatters.ad.my_CompareCalculations;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
+
+/**
+ * This must agree with CompareCalculations, which reads the same two preferences to decide between
+ * three pages and one. The page count passed in comes from that tab bar.
+ */
+class CompareCalculations_PageAdapter extends FragmentStatePagerAdapter {
+
+    private final int mNumOfTabs;
+    private final Context context;
+    private final SettingsSharedPreference mySharedPref = new SettingsSharedPreference();
+
+    public CompareCalculations_PageAdapter(FragmentManager fm, int NumOfTabs, Context context) {
+        super(fm);
+        this.mNumOfTabs = NumOfTabs;
+        this.context = context;
+    }
+
+        @Override
+        public Fragment getItem(int position) {
+
+            switch (position) {
+                case 0:
+                // With the flag false, the order is fixed: 0 EMI, 1 FD, 2 RD.
+                if (!mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true)) {
+                    CompareCalculations_EMI tab1 = new CompareCalculations_EMI();
+                    return tab1;
+                }
+
+                else {
+                    // The flag is set back to false the first time position 0 is built in
+                    // single-tab mode. The choice therefore lasts for one opening, and later
+                    // openings show all three tabs unless the flag is set to true again.
+                    mySharedPref.setPref(context, mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB,  false);
+                    if (mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0) == 0) {
+                        CompareCalculations_EMI tab1 = new CompareCalculations_EMI();
+                        return tab1;
+                    }
+                    else if (mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0) == 1) {
+                        CompareCalculations_FD tab2 = new CompareCalculations_FD();
+                        return tab2;
+                    }
+                    else if (mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0) == 2) {
+                        CompareCalculations_RD tab3 = new CompareCalculations_RD();
+                        return tab3;
+                    }
+                }
+
+                case 1:
+                    if (!mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true)) {
+                        CompareCalculations_FD tab2 = new CompareCalculations_FD();
+                        return tab2;
+                    }
+
+                case 2:
+                    if (!mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true)) {
+                        CompareCalculations_RD tab3 = new CompareCalculations_RD();
+                        return tab3;
+                    }
+
+                default:
+                    return null;
+            }
+
+        }
+
+        @Override
+        public int getCount() {
+            // The count is fixed when the adapter is built and is not re-read if the preferences
+            // change.
+            return mNumOfTabs;
+        }
+}

@@ -1,0 +1,155 @@
+package com.raldara.moneymatters.ad.my_Portfolio.emi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.raldara.moneymatters.ad.R;
+import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
+import com.raldara.moneymatters.ad.df_Classes.DF_Analytics;
+import com.raldara.moneymatters.ad.df_Classes.DF_TouchFeedback;
+import com.raldara.moneymatters.ad.my_Portfolio.screenShots.FullScreen_MyScreenShots;
+import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
+import com.google.android.gms.analytics.Tracker;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists every file in the IMAGE_FOLDER_NAME folder as one row and opens a tapped row in
+ * FullScreen_MyScreenShots.
+ */
+public class EMI_MyScreenShots extends Fragment {
+    private static final String IMAGE_FOLDER_NAME = "EMI ScreenShots";
+    private List<EMI_ScreenShots_Adapter_Items> myList;
+    private ListView lvItems;
+    private Context myContext;
+    private final EMI_DocFiles_Methods DocFile = new EMI_DocFiles_Methods();
+    private final SettingsSharedPreference mySharedPref = new SettingsSharedPreference();
+    private final DF_TouchFeedback MyTouchFeedback = new DF_TouchFeedback();
+    private final DF_AdMob My_AdMob = new DF_AdMob();
+    private final DF_Analytics My_Analytics = new DF_Analytics();
+    private Tracker mTracker;
+
+    /**
+     * When the fragment view is created
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.emi_screenshots, container, false);
+
+        myContext = view.getContext();
+
+        //obtain the shared Tracker instance
+        mTracker = My_Analytics.getDefaultTracker(myContext);
+
+        //Name the tracker
+        mTracker.setScreenName("EMI ScreenShot");
+
+        //AdMob
+        My_AdMob.SMART_BANNER(myContext,view);
+        My_AdMob.INTERSTITIAL(getActivity());
+
+        //Getting ListView Data
+        lvItems = (ListView) view.findViewById(R.id.EMI_ScreenShotList);
+
+        lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                My_Analytics.ANALYTICS_LOG(mTracker, myContext, "SCREENSHOT_ACTIVITY", "EMI", "TOUCH");
+
+                //Count Touches to enable FullScreen Ad
+                MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
+
+                //Store the selected image path
+                mySharedPref.setPref(getActivity(), "FULLSCREEN_IMAGE", myList.get(i).getFilePath());
+
+                // The full-screen screen gets the path through the "FULLSCREEN_IMAGE" preference
+                // rather than the Intent, so it must be stored before this starts.
+                Intent fullScreenItem = new Intent(getActivity(), FullScreen_MyScreenShots.class);
+                startActivity(fullScreenItem);
+            }
+        });
+
+        // Must exist before getAllFiles, which appends to it. The click listener reads it only on
+        // a later tap.
+        myList = new ArrayList<>();
+
+        getAllFiles();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cleared first because getAllFiles appends and onCreateView has already filled the list
+        // once.
+        myList.clear();
+        getAllFiles();
+
+    }
+
+    @Override
+    public void onDetach() {
+        Runtime.getRuntime().gc();
+        super.onDetach();
+    }
+
+    private void getAllFiles() {
+        // English month names whatever the device locale, giving strings such as 05/Mar/2021.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
+        if (!DocFile.isExternalStorageWritable()) {
+            Toast.makeText(getActivity(), "External Storage Not Available", Toast.LENGTH_LONG).show();
+        } else {
+            try {
+                String path = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME);
+                File f = new File(path);
+                // listFiles returns null when the path is not a directory. The loop then throws,
+                // and the catch below leaves the list without an adapter.
+                File file[] = f.listFiles();
+                String PDFFrom = null, PDFOn = null, PDFPrice = null, PDFName = null, PDFDate = null, PDFSize = null;
+                for (File files : file) {
+                    String Temp = files.getName();
+                    // Names are split on underscores, so "a_b_c_d.png" gives PDFPrice "a", PDFFrom
+                    // "b" and PDFOn "d", and "c" is dropped. A name with fewer than two
+                    // underscores or no dot makes substring throw, which ends the whole listing.
+                    PDFFrom = Temp.substring(Temp.indexOf('_') + 1, Temp.indexOf('_', Temp.indexOf('_') + 1));
+                    PDFOn = Temp.substring(Temp.lastIndexOf('_') + 1, Temp.indexOf('.')).replace(".",",");
+                    PDFPrice = Temp.substring(0, Temp.indexOf('_'));
+                    PDFDate = sdf.format(files.lastModified());
+                    PDFSize = humanReadableByteCount(files.length(), false);
+                    PDFName = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + files.getName();
+                    EMI_ScreenShots_Adapter_Items Adapter_Items = new EMI_ScreenShots_Adapter_Items(PDFName, PDFSize, PDFDate, "PNG", PDFPrice, PDFFrom, PDFOn);
+                    myList.add(Adapter_Items);
+                }
+                // A new adapter is set on each call, so the row views always match the refilled
+                // list.
+                EMI_ScreenShots_Adapter adapter = new EMI_ScreenShots_Adapter(getActivity().getApplicationContext(), myList);
+                lvItems.setAdapter(adapter);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static String humanReadableByteCount(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        // Binary units: 512 gives "512 B", and 1536 gives exp 1, "K" and "1.5 KB".
+        if (bytes < unit) return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + "";
+        return String.format(Locale.ENGLISH, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
+    }
+
+}

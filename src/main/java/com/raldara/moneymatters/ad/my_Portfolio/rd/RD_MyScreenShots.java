@@ -1,0 +1,209 @@
+package com.raldara.moneymatters.ad.my_Portfolio.rd;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.raldara.moneymatters.ad.R;
+import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
+import com.raldara.moneymatters.ad.df_Classes.DF_Analytics;
+import com.raldara.moneymatters.ad.df_Classes.DF_TouchFeedback;
+import com.raldara.moneymatters.ad.df_Classes.DF_VariableConversion;
+import com.raldara.moneymatters.ad.my_Portfolio.emi.EMI_DocFiles_Methods;
+import com.raldara.moneymatters.ad.my_Portfolio.screenShots.FullScreen_MyScreenShots;
+import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
+import com.google.android.gms.analytics.Tracker;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists the files in the "RD ScreenShots" folder, reading amount, time and rate from each file
+ * name. Tapping a row stores its path under "FULLSCREEN_IMAGE" and opens it full screen.
+ */
+public class RD_MyScreenShots extends Fragment
+
+{
+    private static final String IMAGE_FOLDER_NAME = "RD ScreenShots";
+
+    private final EMI_DocFiles_Methods DocFile = new EMI_DocFiles_Methods();
+    private final DF_VariableConversion V_CON = new DF_VariableConversion();
+    private final SettingsSharedPreference mySharedPref = new SettingsSharedPreference();
+    private final DF_TouchFeedback MyTouchFeedback = new DF_TouchFeedback();
+    private final DF_AdMob My_AdMob = new DF_AdMob();
+    private final DF_Analytics My_Analytics = new DF_Analytics();
+    private ListView lvItems;
+    private List<RD_ScreenShots_Adapter_Items> myList;
+    private Context myContext;
+    private Tracker mTracker;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+
+    {
+
+        View v = inflater.inflate(R.layout.rd_screenshots, container, false);
+
+        myContext = v.getContext();
+        mTracker = My_Analytics.getDefaultTracker(myContext);
+        mTracker.setScreenName("RD ScreenShot");
+
+        My_AdMob.SMART_BANNER(myContext, v);
+        My_AdMob.INTERSTITIAL(getActivity());
+
+        lvItems = (ListView) v.findViewById(R.id.RD_ScreenShotList);
+
+        lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener()
+
+        {
+
+            @Override
+
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+
+            {
+
+                //Tracking the Touch of Items in Listview
+                My_Analytics.ANALYTICS_LOG(mTracker, myContext, "SCREENSHOT_ACTIVITY", "RD", "TOUCH");
+
+
+                //Count the Touch for the Full Screen Ad
+                MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
+
+                //SetPref to the File Path
+                mySharedPref.setPref(getActivity(), "FULLSCREEN_IMAGE", (myList.get(position).getFilePath()));
+
+
+                //Show the screenshot in full screen
+                Intent intent = new Intent(getActivity(), FullScreen_MyScreenShots.class);
+                startActivity(intent);
+            }
+
+        });
+
+        // The list must exist before getAllFiles adds to it and before any click handler reads it.
+        myList = new ArrayList<>();
+
+        getAllFiles();
+
+        return v;
+    }
+
+
+    //Runs Every Time When Activity Is Resumed
+    @Override
+    public void onResume()
+
+    {
+        super.onResume();
+        // onResume also runs right after onCreateView, so clearing the list here stops every file
+        // being listed twice.
+        myList.clear();
+        getAllFiles();
+    }
+
+
+    //Runs Every Time When Activity Goes OnDestroyed
+    @Override
+    public void onDestroy()
+
+    {
+
+        //Run Garbage Collection
+
+        Runtime.getRuntime().gc();
+        super.onDestroy();
+    }
+
+
+    private void getAllFiles()
+
+    {
+
+        String FD_File_type;
+        String FD_File_size;
+        String FD_File_date;
+        String FD_File_path;
+        String FD_File_name;
+        String RD_Time;
+        String RD_Rate;
+        String RD_Amount;
+        File[] files;
+        // Locale.ENGLISH keeps the MMM month abbreviation the same whatever the device language.
+        SimpleDateFormat fileDateFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
+
+        if (DocFile.isExternalStorageWritable())
+
+        {
+
+            try
+
+            {
+                // listFiles returns null when the folder cannot be listed. The loop then throws,
+                // the catch below handles it, and no new adapter is set.
+                files = new File(DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME)).listFiles();
+
+                for (File file : files)
+
+                {
+                    //File name
+                    FD_File_name = file.getName();
+
+                    // Names must look like amount_time_rate.ext. For example, "5000_12_7.png"
+                    // gives amount "5000", time "12" and rate "7". If a name lacks its underscores
+                    // or dot, substring throws, and the whole listing stops in the catch.
+                    RD_Time = FD_File_name.substring(FD_File_name.indexOf('_') + 1, FD_File_name.indexOf('_', FD_File_name.indexOf('_') + 1));
+                    RD_Rate = FD_File_name.substring(FD_File_name.lastIndexOf('_') + 1, FD_File_name.indexOf('.')).replace(".", ",");
+                    RD_Amount = FD_File_name.substring(0, FD_File_name.indexOf('_'));
+
+                    //Date of File
+                    FD_File_date = fileDateFormat.format(file.lastModified());
+
+                    //File Size
+                    FD_File_size = V_CON.S_L(file.length() / 1024) + " KB";
+
+                    //File Path
+                    FD_File_path = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file.getName();
+
+                    //File Type
+                    FD_File_type = "PNG";
+
+                    myList.add(new RD_ScreenShots_Adapter_Items(FD_File_path, FD_File_size, FD_File_date, FD_File_type, RD_Amount, RD_Time, RD_Rate));
+                }
+
+                // The adapter is set only after every file has parsed.
+                RD_ScreenShots_Adapter a = new RD_ScreenShots_Adapter(getActivity().getApplicationContext(), myList);
+
+                lvItems.setAdapter(a);
+
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+
+
+        }
+        else
+
+        {
+
+            // When storage is not writable, only the toast appears and the list keeps its current
+            // contents.
+            Toast.makeText(getActivity(), "External Storage Not Available", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+
+}
