@@ -1,0 +1,110 @@
+package com.raldara.moneymatters.ad;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
+import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
+import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
+
+/**
+ * Main screen: the EMI, FD and RD calculators in three tabs, each tinting the screen with its
+ * color, and a menu for the screens that are reached from here only.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    //    Other common classes
+    private final DF_TabColor MyTabColor = new DF_TabColor();
+    private final DF_AdMob My_AdMob = new DF_AdMob();
+    private final SettingsSharedPreference mySharedPref = new SettingsSharedPreference();
+
+    //    Layout Variables
+    private TabLayout tabLayout;
+    private Integer[] Tab_Colors;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Only the very first start has no grouping stored. SplashScreen has already counted this
+        // run, and the defaults would reset that count.
+        if (mySharedPref.getPref(this, mySharedPref.NUM_GROUPING_VALUE, "").isEmpty()) {
+            int runCount = mySharedPref.getPref(this, mySharedPref.APP_RUN_COUNT, 0);
+            mySharedPref.onFirstRun(this);
+            mySharedPref.setPref(this, mySharedPref.APP_RUN_COUNT, runCount);
+        }
+
+        setContentView(R.layout.main_activity);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        Tab_Colors = new Integer[]{ContextCompat.getColor(this, R.color.colorEMI),
+                ContextCompat.getColor(this, R.color.colorFD), ContextCompat.getColor(this, R.color.colorRD)};
+
+        My_AdMob.INTERSTITIAL(this);
+        createTabLayout();
+    }
+
+    //    TAB LAYOUT Implementation
+    private void createTabLayout() {
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout.addTab(tabLayout.newTab().setText("EMI"));
+        tabLayout.addTab(tabLayout.newTab().setText("FD"));
+        tabLayout.addTab(tabLayout.newTab().setText("RD"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setAdapter(new MainActivity_PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
+        MyTabColor.TabColor(this, Tab_Colors[0]);
+
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                MyTabColor.TabColor(MainActivity.this, Tab_Colors[tab.getPosition()]);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        My_AdMob.Update_AdCounter(this);
+
+        // The ADD buttons of the compare and saved screens ask for a calculator tab, then finish.
+        if (mySharedPref.getPref(this, mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, false)) {
+            mySharedPref.setPref(this, mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, false);
+            TabLayout.Tab tab = tabLayout.getTabAt(mySharedPref.getPref(this, mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0));
+            if (tab != null) {
+                tab.select();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+}
