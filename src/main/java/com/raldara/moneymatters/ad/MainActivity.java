@@ -1,5 +1,6 @@
 package com.raldara.moneymatters.ad;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
@@ -11,6 +12,7 @@ import android.view.MenuItem;
 
 import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
 import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
+import com.raldara.moneymatters.ad.my_SavedCalculations.SavedCalculations;
 import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
 
 /**
@@ -105,6 +107,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_SavedCalculations:
+                startActivity(new Intent(this, SavedCalculations.class));
+                return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -1,8 +1,6 @@
 package com.raldara.moneymatters.ad;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -119,21 +116,6 @@ public class CalculatorsTest {
         click(R.id.MainActivity_BT_RD_Calculate);
     }
 
-    /** A device has apps that take shared text; Robolectric has none until one is declared. */
-    private void installSharingApp() {
-        ComponentName sharer = new ComponentName("com.example.share", "com.example.share.Share");
-        ShadowPackageManager pm = shadowOf(main.getPackageManager());
-        pm.addActivityIfNotPresent(sharer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("text/plain");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        pm.addIntentFilterForActivity(sharer, filter);
-    }
-
     @Test
     public void fd_calculatesMaturityForEachTimeUnit() {
         fd("100000", "10", "1", 1, 3);
@@ -215,8 +197,8 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void share_sendsTheFiguresAsText() {
-        installSharingApp();
+    public void share_sendsTheFiguresAsText() throws Exception {
+        ShareTarget.install(main, "text/plain");
         click(R.id.MainActivity_BT_EMI_Share);
         assertEquals("No Calculations", ShadowToast.getTextOfLatestToast());
 
