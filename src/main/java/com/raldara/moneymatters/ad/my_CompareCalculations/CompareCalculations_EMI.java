@@ -533,13 +533,13 @@ public class CompareCalculations_EMI extends Fragment{
      */
     private void Method_CompareValues()
     {
-        Integer val1, val2;
+        Long val1, val2;
         Double Val1,Val2;
 
         // The currency is stripped with the same "SN" mode that Method_DisplayRecords used to add
         // it. If the two modes differ, the text may no longer parse back into the number.
-        val1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_Amount1.getText().toString(),"SN"));
-        val2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_Amount2.getText().toString(),"SN"));
+        val1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_Amount1.getText().toString(),"SN"));
+        val2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_Amount2.getText().toString(),"SN"));
         // Example: 500000 on the left and 450000 on the right gives "Good" with a difference of
         // 50000.
         if (val1>val2)
@@ -549,7 +549,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageAmount.setText("Good");
             EditText_PercentageAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceAmount.setTextColor(Color.parseColor("#347A2A"));
-            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(val1-val2),"SN"));
+            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_L(val1-val2),"SN"));
         }
         else if (val1<val2)
         {
@@ -558,7 +558,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageAmount.setText("Not Good");
             EditText_PercentageAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceAmount.setTextColor(Color.parseColor("#B01C33"));
-            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(val2-val1),"SN"));
+            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_L(val2-val1),"SN"));
         }
         else
         {
@@ -665,8 +665,8 @@ public class CompareCalculations_EMI extends Fragment{
 
         // The EMI is read back from the displayed field after its currency is stripped, in the
         // same way as the amount.
-        val1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_EMI1.getText().toString(),"SN"));
-        val2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_EMI2.getText().toString(),"SN"));
+        val1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_EMI1.getText().toString(),"SN"));
+        val2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_EMI2.getText().toString(),"SN"));
         if (val1>val2)
         {
             EditText_DifferenceEMI.setVisibility(View.VISIBLE);
@@ -674,7 +674,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageEMI.setText("Good");
             EditText_PercentageEMI.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceEMI.setTextColor(Color.parseColor("#347A2A"));
-            EditText_DifferenceEMI.setText(df_Currency.AddCurrency(V_CON.S_I(val1-val2),"SN"));
+            EditText_DifferenceEMI.setText(df_Currency.AddCurrency(V_CON.S_L(val1-val2),"SN"));
         }
         else if (val1<val2)
         {
@@ -683,7 +683,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageEMI.setText("Not Good");
             EditText_PercentageEMI.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceEMI.setTextColor(Color.parseColor("#B01C33"));
-            EditText_DifferenceEMI.setText(df_Currency.AddCurrency(V_CON.S_I(val2-val1),"SN"));
+            EditText_DifferenceEMI.setText(df_Currency.AddCurrency(V_CON.S_L(val2-val1),"SN"));
         }
         else
         {
@@ -695,8 +695,8 @@ public class CompareCalculations_EMI extends Fragment{
 
 
         // Total interest follows the same read-back and compare steps as the amount.
-        val1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(),"SN"));
-        val2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(),"SN"));
+        val1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(),"SN"));
+        val2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(),"SN"));
         if (val1>val2)
         {
             EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageTotalInterest.setText("Good");
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_I(val1-val2),"SN"));
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(val1-val2),"SN"));
         }
         else if (val1<val2)
         {
@@ -713,7 +713,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageTotalInterest.setText("Not Good");
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_I(val2-val1),"SN"));
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(val2-val1),"SN"));
         }
         else
         {
@@ -724,8 +724,8 @@ public class CompareCalculations_EMI extends Fragment{
         }
 
         // Total amount follows the same read-back and compare steps as the amount.
-        val1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalAmount1.getText().toString(),"SN"));
-        val2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalAmount2.getText().toString(),"SN"));
+        val1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalAmount1.getText().toString(),"SN"));
+        val2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalAmount2.getText().toString(),"SN"));
         if (val1>val2)
         {
             EditText_DifferenceTotalAmount.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageTotalAmount.setText("Good");
             EditText_PercentageTotalAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTotalAmount.setTextColor(Color.parseColor("#347A2A"));
-            EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_I(val1-val2),"SN"));
+            EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_L(val1-val2),"SN"));
         }
         else if (val1<val2)
         {
@@ -742,7 +742,7 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_PercentageTotalAmount.setText("Not Good");
             EditText_PercentageTotalAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTotalAmount.setTextColor(Color.parseColor("#B01C33"));
-            EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_I(val2-val1),"SN"));
+            EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_L(val2-val1),"SN"));
         }
         else
         {

@@ -711,8 +711,8 @@ public class CompareCalculations_FD extends Fragment {
         /// Compare Total Interest
 
 
-        Integer myInterest1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
-        Integer myInterest2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
+        Long myInterest1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
+        Long myInterest2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
         if (myInterest1 > myInterest2) {
 
             EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
@@ -721,8 +721,8 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
 
-            Integer myInterest = myInterest1 - myInterest2;
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_I(myInterest),"SN"));
+            Long myInterest = myInterest1 - myInterest2;
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest),"SN"));
 
         } else if (myInterest1 < myInterest2) {     // Good Difference percentage
 
@@ -731,8 +731,8 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTotalInterest.setText("Good");
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-            Integer myInterest = myInterest2 - myInterest1;
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_I(myInterest),"SN"));
+            Long myInterest = myInterest2 - myInterest1;
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest),"SN"));
 
         } else {
 
@@ -746,8 +746,8 @@ public class CompareCalculations_FD extends Fragment {
 
         /// Compare Maturity Amount
 
-        Integer myMaturityAmount1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_MaturityAmount1.getText().toString(), "SN"));
-        Integer myMaturityAmount2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_MaturityAmount2.getText().toString(), "SN"));
+        Long myMaturityAmount1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_MaturityAmount1.getText().toString(), "SN"));
+        Long myMaturityAmount2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_MaturityAmount2.getText().toString(), "SN"));
         if (myMaturityAmount1 > myMaturityAmount2) {
 
             EditText_DifferenceMaturityAmount.setVisibility(View.VISIBLE);
@@ -756,8 +756,8 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
 
-            Integer myMaturityAmount = myMaturityAmount1 - myMaturityAmount2;
-            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myMaturityAmount),"SN"));
+            Long myMaturityAmount = myMaturityAmount1 - myMaturityAmount2;
+            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount),"SN"));
 
         } else if (myMaturityAmount1 < myMaturityAmount2) {     // Good Difference percentage
 
@@ -766,8 +766,8 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageMaturityAmount.setText("Good");
             EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
-            Integer myMaturityAmount = myMaturityAmount2 - myMaturityAmount1;
-            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myMaturityAmount),"SN"));
+            Long myMaturityAmount = myMaturityAmount2 - myMaturityAmount1;
+            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount),"SN"));
 
         } else {
 

@@ -599,22 +599,22 @@ public class CompareCalculations_RD extends Fragment {
 		}
 
 		//**** Total Interest settings ***
-		Integer I_TotalInterestRate1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
-		Integer I_TotalInterestRate2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
+		Long I_TotalInterestRate1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
+		Long I_TotalInterestRate2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
 		if (I_TotalInterestRate1 > I_TotalInterestRate2) {
 			EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setText("Not Good");
 			EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
 			EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
-			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_I(I_TotalInterestRate1 - I_TotalInterestRate2), "SN"));
+			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterestRate1 - I_TotalInterestRate2), "SN"));
 		} else if (I_TotalInterestRate1 < I_TotalInterestRate2) {
 			EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setText("Good");
 			EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
 			EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_I(I_TotalInterestRate2 - I_TotalInterestRate1), "SN"));
+			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterestRate2 - I_TotalInterestRate1), "SN"));
 		} else {
 
 			EditText_PercentageTotalInterest.setText("0 %");
@@ -624,22 +624,22 @@ public class CompareCalculations_RD extends Fragment {
 		}
 
 		//*** Total Amount Settings ****
-		Integer I_TotalAmount1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalAmount1.getText().toString(), "SN"));
-		Integer I_TotalAmount2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_TotalAmount2.getText().toString(), "SN"));
+		Long I_TotalAmount1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalAmount1.getText().toString(), "SN"));
+		Long I_TotalAmount2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalAmount2.getText().toString(), "SN"));
 		if (I_TotalAmount1 > I_TotalAmount2) {
 			EditText_DifferenceTotalAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalAmount.setText("Not Good");
 			EditText_PercentageTotalAmount.setTextColor(Color.parseColor("#B01C33"));
 			EditText_DifferenceTotalAmount.setTextColor(Color.parseColor("#B01C33"));
-			EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_I(I_TotalAmount1 - I_TotalAmount2), "SN"));
+			EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalAmount1 - I_TotalAmount2), "SN"));
 		} else if (I_TotalAmount1 < I_TotalAmount2) {
 			EditText_DifferenceTotalAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalAmount.setText("Good");
 			EditText_PercentageTotalAmount.setTextColor(Color.parseColor("#347A2A"));
 			EditText_DifferenceTotalAmount.setTextColor(Color.parseColor("#347A2A"));
-			EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_I(I_TotalAmount2 - I_TotalAmount1), "SN"));
+			EditText_DifferenceTotalAmount.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalAmount2 - I_TotalAmount1), "SN"));
 		} else {
 
 			EditText_PercentageTotalAmount.setText("0 %");
@@ -649,22 +649,22 @@ public class CompareCalculations_RD extends Fragment {
 		}
 
 		//** Maturity Amount Settings ****
-		Integer I_MaturityAmount1 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_MaturityAmount1.getText().toString(), "SN"));
-		Integer I_MaturityAmount2 = V_CON.I_S(df_Currency.RemoveCurrency(EditText_MaturityAmount2.getText().toString(), "SN"));
+		Long I_MaturityAmount1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_MaturityAmount1.getText().toString(), "SN"));
+		Long I_MaturityAmount2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_MaturityAmount2.getText().toString(), "SN"));
 		if (I_MaturityAmount1 > I_MaturityAmount2) {
 			EditText_DifferenceMaturityAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageMaturityAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageMaturityAmount.setText("Not Good");
 			EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
 			EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
-			EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_I(I_MaturityAmount1 - I_MaturityAmount2), "SN"));
+			EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(I_MaturityAmount1 - I_MaturityAmount2), "SN"));
 		} else if (I_MaturityAmount1 < I_MaturityAmount2) {
 			EditText_DifferenceMaturityAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageMaturityAmount.setVisibility(View.VISIBLE);
 			EditText_PercentageMaturityAmount.setText("Good");
 			EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
 			EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
-			EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_I(I_MaturityAmount2 - I_MaturityAmount1), "SN"));
+			EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(I_MaturityAmount2 - I_MaturityAmount1), "SN"));
 		} else {
 
 			EditText_PercentageMaturityAmount.setText("0 %");
