@@ -298,7 +298,7 @@ public class EMI_DocFiles extends AppCompatActivity {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         final File dir = new File(DocFile.getSetDOCFolder());
         if (dir.exists()) {
-            intent.setType("document/*");
+            intent.setType("application/msword");
             String TxtPath = "file://" + DocFile.getSetDOCFolder() + "/" + FileName;
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(TxtPath));
             intent.putExtra(Intent.EXTRA_SUBJECT, "EMI-Breakup File MsWord  (" + MyDate.CurrentDate2() + ")");

@@ -2,6 +2,8 @@ package com.raldara.moneymatters.ad.my_Portfolio.emi;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The EMI schedule reached from the calculator and its .doc file. */
+/** The EMI schedule reached from the calculator, its .doc file and the EMI Breakup Files screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EMI_EmiBreakupTest {
 
@@ -101,6 +103,62 @@ public class EMI_EmiBreakupTest {
         assertEquals("MsWord File Updated", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void breakupFiles_fromMenuAndSchedule_openShareAndDeleteThePickedFile() throws Exception {
+        allowStorage();
+        MainActivity main = (MainActivity) AppStart.start();
+        EMI_EmiBreakup breakup = schedule(main, "100000", "10", "12", MONTHS);
+        save(breakup);
+        breakup.findViewById(R.id.fab_EMIBreakupDelete).performClick();
+        assertEquals(EMI_DocFiles.class.getName(), shadowOf(breakup).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(main).clickMenuItem(R.id.menu_EMIBreakupFiles);
+        EMI_DocFiles files = Robolectric.buildActivity(EMI_DocFiles.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = files.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        View picked = list.getChildAt(0);
+        assertEquals("Selected", text(picked, R.id.EMI_TextViewClickForMore));
+        assertEquals("LOAN", text(picked, R.id.EMI_myDocFileNameValue));
+        assertEquals("₹1,00,000", text(picked, R.id.EMI_TextViewTitleValue));
+
+        Uri file = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), DOC));
+        Intent open = chosen(files, R.id.fab_FileOpen);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(file.getPath(), open.getData().getPath());
+        assertEquals("application/msword", open.getType());
+        Intent share = chosen(files, R.id.fab_FileShare);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(file.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("application/msword", share.getType());
+
+        files.findViewById(R.id.fab_FileDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_agree).performClick();
+        assertFalse(new File(file.getPath()).exists());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void breakupFiles_actOnlyOnAPickedFile_andNeedMountedStorage() throws Exception {
+        allowStorage();
+        MainActivity main = (MainActivity) AppStart.start();
+        shadowOf(main).clickMenuItem(R.id.menu_EMIBreakupFiles);
+        EMI_DocFiles files = Robolectric.buildActivity(EMI_DocFiles.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((ListView) files.findViewById(R.id.list)).getAdapter().getCount());
+        for (int button : new int[]{R.id.fab_FileOpen, R.id.fab_FileShare, R.id.fab_FileDelete}) {
+            files.findViewById(button).performClick();
+            assertEquals("Select File First", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(files).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        shadowOf(main).clickMenuItem(R.id.menu_EMIBreakupFiles);
+        Robolectric.buildActivity(EMI_DocFiles.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals("External Storage Not Available", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Types the loan into the EMI tab, presses Calculate and EMI Breakup, and opens the schedule. */
     private static EMI_EmiBreakup schedule(MainActivity main, String amount, String rate, String time, int unit) {
         ((Spinner) main.findViewById(R.id.MainActivity_SR_EMI_Time)).setSelection(unit);
@@ -121,6 +179,14 @@ public class EMI_EmiBreakupTest {
     private static void save(EMI_EmiBreakup breakup) {
         breakup.findViewById(R.id.fab_EMIBreakupDoc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_agree).performClick();
+    }
+
+    /** Presses the button and returns the intent offered through the chooser it starts. */
+    private static Intent chosen(EMI_DocFiles files, int button) {
+        files.findViewById(button).performClick();
+        Intent chooser = shadowOf(files).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     /** The S.No, interest, principal and balance shown in one schedule row. */
