@@ -1,16 +1,21 @@
 package com.raldara.moneymatters.ad;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.RatingBar;
 
 import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
+import com.raldara.moneymatters.ad.df_Classes.DF_Dialog;
 import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
 import com.raldara.moneymatters.ad.my_Settings.MySettings;
 import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
@@ -52,6 +57,29 @@ public class MainActivity extends AppCompatActivity {
 
         My_AdMob.INTERSTITIAL(this);
         createTabLayout();
+        showRateDialog();
+    }
+
+    //    RATE PROMPT on the fifth run counted by SplashScreen, until the user rates the app
+    private void showRateDialog() {
+        if (mySharedPref.getPref(this, mySharedPref.APP_RUN_COUNT, 0) == 5 && mySharedPref.getPref(this, mySharedPref.APP_RATE_DISPLAY, true)) {
+            final DF_Dialog myDialog = new DF_Dialog();
+            myDialog.NewDialogRate(this);
+            final AlertDialog rateDialog = new AlertDialog.Builder(this).setView(myDialog.DialogView).show();
+            myDialog.Button_DisagreeDialog.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    rateDialog.dismiss();
+                }
+            });
+            // A rating opens the store page as About's Rate does and stops the prompt (and the count).
+            myDialog.Button_Agree.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raldara.moneymatters.ad")));
+                    mySharedPref.setPref(MainActivity.this, mySharedPref.APP_RATE_DISPLAY, false);
+                    rateDialog.dismiss();
+                }
+            });
+        }
     }
 
     //    TAB LAYOUT Implementation
