@@ -1,5 +1,6 @@
 package com.raldara.moneymatters.ad;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
@@ -11,6 +12,7 @@ import android.view.MenuItem;
 
 import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
 import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
+import com.raldara.moneymatters.ad.my_Portfolio.MyPortfolio;
 import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
 
 /**
@@ -105,6 +107,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_MyPortfolio) {
+            startActivity(new Intent(this, MyPortfolio.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }
