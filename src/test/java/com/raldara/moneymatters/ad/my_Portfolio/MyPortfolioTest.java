@@ -122,6 +122,100 @@ public class MyPortfolioTest {
     }
 
     @Test
+    public void addScreens_showTheirValidationMessages() {
+        Activity emi = openAdd(EMI);
+        assertEquals("Enter Loan Amount", tapAdd(emi, EMI));
+        type(emi, "NewPortfolio_ET_EMI_AmountValue", "50,000");
+        type(emi, "NewPortfolio_ET_EMI_RateValue", "45");
+        assertEquals("Maximum 40% ", tapAdd(emi, EMI));
+        type(emi, "NewPortfolio_ET_EMI_RateValue", "10");
+        assertEquals("Enter Loan Tenure", tapAdd(emi, EMI));
+        type(emi, "NewPortfolio_ET_EMI_TimeValue", "41");
+        assertEquals("Maximum 40 Year's", tapAdd(emi, EMI));
+        type(emi, "NewPortfolio_ET_EMI_TimeValue", "4");
+        assertEquals("Select First EMI Date", tapAdd(emi, EMI));
+        pickDate(emi, EMI, today.plusDays(1));
+        assertEquals("First EMI Date cannot be in future", tapAdd(emi, EMI));
+        assertEquals("", text(emi, "NewPortfolio_TV_EMI_StartingDateValue"));
+
+        Activity fd = openAdd(FD);
+        type(fd, "NewPortfolio_ET_FD_AmountValue", "50,000");
+        assertEquals("Enter Rate of Interest", tapAdd(fd, FD));
+        type(fd, "NewPortfolio_ET_FD_RateValue", "7");
+        choose(fd, "NewPortfolio_SR_FD_Time", 2);
+        type(fd, "NewPortfolio_ET_FD_TimeValue", "4001");
+        assertEquals("Maximum 4,000 Day's", tapAdd(fd, FD));
+
+        Activity rd = openAdd(RD);
+        type(rd, "NewPortfolio_ET_RD_AmountValue", "10,00,00,001");
+        assertEquals("Maximum 10Cr", tapAdd(rd, RD));
+    }
+
+    @Test
+    public void emiDisplay_showsDatesCountsAndAmounts() {
+        // Running loan: 1,20,000 at 12% for 24 months, due on the 31st, first EMI on a 4th.
+        LocalDate start = today.minusMonths(5).withDayOfMonth(4);
+        add(EMI, "Home", "1,20,000", "12", "2", 1, 31, start);
+        Activity shown = openEntry(EMI, 0).get();
+        double emi = emi(120000, 0.01, 24);
+        int paid = (int) ChronoUnit.MONTHS.between(start, today) + 1;
+        assertEquals(cf(start), text(shown, "EMI_textViewFirstEMIDateValue"));
+        assertEquals(cf(start.plusMonths(23)), text(shown, "EMI_textViewLastEMIDateValue"));
+        assertEquals("24", text(shown, "EMI_textViewTotalNoOfEMIValue"));
+        assertEquals(String.valueOf(paid), text(shown, "EMI_textViewTotalNoOfEMIPaidValue"));
+        assertEquals(String.valueOf(24 - paid), text(shown, "EMI_textViewTotalNoOfEMILeftValue"));
+        assertEquals("31-" + mon(today), text(shown, "EMI_textViewEMIDueDateValue"));
+        assertEquals("₹5,649", text(shown, "EMI_textViewEMIValue"));
+        assertEquals(Math.round(emi * 24 - 120000), num(shown, "EMI_textViewTotalInterestValue"), 0);
+        assertEquals(Math.round(emi * paid), num(shown, "EMI_textViewAmountPaidValue"), 0);
+        assertEquals(Math.round(emi * (24 - paid)), num(shown, "EMI_textViewRemainingAmountValue"), 0);
+        double balance = 120000 * Math.pow(1.01, paid) - emi * (Math.pow(1.01, paid) - 1) / 0.01;
+        assertEquals(Math.round(balance), num(shown, "EMI_textViewFinalSettlementAmountValue"), 0);
+
+        // Closed loan: all 12 EMIs are behind, nothing is left to pay.
+        add(EMI, "Car", "50,000", "10", "1", 1, 5, today.minusMonths(14).withDayOfMonth(1));
+        shown = openEntry(EMI, 1).get();
+        assertEquals("1 Year", text(shown, "EMI_textViewTimeValue"));
+        assertEquals("12", text(shown, "EMI_textViewTotalNoOfEMIPaidValue"));
+        assertEquals("0", text(shown, "EMI_textViewTotalNoOfEMILeftValue"));
+        assertEquals("Loan Closed", text(shown, "EMI_textViewEMIDueDateValue"));
+        assertEquals(Math.round(emi(50000, 0.1 / 12, 12) * 12), num(shown, "EMI_textViewAmountPaidValue"), 0);
+        assertEquals("₹0", text(shown, "EMI_textViewRemainingAmountValue"));
+        assertEquals("₹0", text(shown, "EMI_textViewFinalSettlementAmountValue"));
+    }
+
+    @Test
+    public void fdDisplay_inMonthsAndInDays() {
+        LocalDate start = today.minusMonths(5).withDayOfMonth(1);
+        add(FD, "Tax", "1,00,000", "8", "2", 1, 3, start);
+        Activity shown = openEntry(FD, 0).get();
+        assertEquals("Quarterly", text(shown, "FD_textViewCompoundingValue"));
+        assertEquals("₹1,17,166", text(shown, "FD_textViewMaturityAmountValue"));
+        assertEquals("₹17,166", text(shown, "FD_textViewTotalInterestValue"));
+        assertEquals(cf(start), text(shown, "FD_textViewStartFDDateValue"));
+        assertEquals(cf(start.plusMonths(24)), text(shown, "FD_textViewMaturityFDDateValue"));
+        assertEquals("24", text(shown, "FD_textViewTotalNoOfMonthsValue"));
+        assertEquals("5", text(shown, "FD_textViewTotalNoOfMonthsCompletedValue"));
+        assertEquals("19", text(shown, "FD_textViewTotalNoOfMonthsLeftValue"));
+        double accrued = 100000 * Math.pow(1.02, 4 * 5 / 12.0);
+        assertEquals(Math.round(accrued - 100000), num(shown, "FD_textViewInterestReceivedValue"), 0);
+        assertEquals(Math.round(accrued), num(shown, "FD_textViewSettlementAmountValue"), 0);
+
+        // 12 days, 11 of them gone: the stored months give back 11.99... days, counted as 12.
+        start = today.minusDays(11);
+        add(FD, "Short", "50,000", "6", "12", 2, 0, start);
+        shown = openEntry(FD, 1).get();
+        assertEquals("12 Days", text(shown, "FD_textViewTimeValue"));
+        assertEquals("Total Days", text(shown, "FD_textViewTotalNoOfMonths"));
+        assertEquals(cf(start.plusDays(12)), text(shown, "FD_textViewMaturityFDDateValue"));
+        assertEquals("12", text(shown, "FD_textViewTotalNoOfMonthsValue"));
+        assertEquals("11", text(shown, "FD_textViewTotalNoOfMonthsCompletedValue"));
+        assertEquals("1", text(shown, "FD_textViewTotalNoOfMonthsLeftValue"));
+        accrued = 50000 * Math.pow(1.06, 11 / 365.0);
+        assertEquals(Math.round(accrued), num(shown, "FD_textViewSettlementAmountValue"), 0);
+    }
+
+    @Test
     public void rdDisplay_showsDatesCountsAndAmounts() {
         LocalDate start = today.minusMonths(5).withDayOfMonth(4);
         add(RD, "Kids", "5,000", "7", "2", 1, 3, start);

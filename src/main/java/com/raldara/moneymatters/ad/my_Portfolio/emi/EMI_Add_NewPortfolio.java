@@ -318,8 +318,9 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner_Days.setAdapter(adapter);
         // The DAYS position is the day number minus 1, as in Method_GetEditPortfolioData, so DATE
-        // - 2 selects the day before today. On the 15th it selects position 13, which is day 14.
-        Spinner_Days.setSelection(cal.get(Calendar.DATE) - 2);//Preselects the previous day
+        // - 2 selects the day before today. On the 15th it selects position 13, which is day 14;
+        // on the 1st it stays at day 1.
+        Spinner_Days.setSelection(Math.max(cal.get(Calendar.DATE) - 2, 0));//Preselects the previous day
     }
 
     // *****************************************************************************************
@@ -647,7 +648,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         }
         //*****************************************
         else if (EditText_Time.length() <= 0) {//Blank
-            Toast.makeText(EMI_Add_NewPortfolio.this, "Enter RD Tenure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(EMI_Add_NewPortfolio.this, "Enter Loan Tenure", Toast.LENGTH_SHORT).show();
             EditText_Time.requestFocus();
             df_NumberGrouping.showKeyboard(EMI_Add_NewPortfolio.this);
             Key_Result = false;

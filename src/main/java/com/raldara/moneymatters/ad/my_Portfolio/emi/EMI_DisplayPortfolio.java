@@ -551,9 +551,8 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
     }
     private String DueDate()
     {
-        // Builds a date from columns 11, 9 and 10 and then appends dateTime.CurrentMonth(), so the
-        // month part never comes from the record.
-        return dateTime.addMonthsTODate(res.getString(11) + "-" + res.getString(9) + "-" + res.getString(10), 0, "D") + "-" + dateTime.CurrentMonth();
+        // The due day stored in column 11, joined to the current month.
+        return res.getString(11) + "-" + dateTime.CurrentMonth();
     }
     private String MaturityDate()
     {

@@ -491,7 +491,7 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
                 } else {
                     //Check if Rate is Null
                     if (EditText_Rate.length() <= 0) {
-                        Toast.makeText(FD_Add_NewPortfolio.this, "Enter Rare of Interest", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(FD_Add_NewPortfolio.this, "Enter Rate of Interest", Toast.LENGTH_SHORT).show();
                         OUTPUT = false;
                         EditText_Rate.requestFocus();
                         df_NumberGrouping.showKeyboard(this);

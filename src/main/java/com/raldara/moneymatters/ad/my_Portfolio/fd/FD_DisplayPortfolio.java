@@ -382,7 +382,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
             // For day-based FDs, column 7 still holds months, converted at 365 days per 12 months.
             // For example, 12 gives 365 and 6 gives 182.5.
             Double Days = ((V_CON.D_S(res.getString(7))/12) * 365);
-            if(V_CON.I_S(MonthsCompleted()) >= V_CON.I_D(Days))
+            if(V_CON.I_S(MonthsCompleted()) >= Math.round(Days))
                 TextView_TotalNoFDPaid_Value.setText(V_CON.S_Format_D(Days));
             else
                 TextView_TotalNoFDPaid_Value.setText(MonthsCompleted());
@@ -409,9 +409,9 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
         if (Integer.valueOf(res.getInt(8)) == 2)
         {
             Double Days = V_CON.D_S(res.getString(7));
-            // The day count is truncated to an int before it is added. For example, 6 months gives
-            // 182.5, which becomes 182 days.
-            FirstFDDate = (dateTime.addDaysTODate(res.getString(9),V_CON.I_D((Days/12) * 365), "F"));
+            // The day count is rounded before it is added, so the stored months give back the days
+            // entered: 3 days are stored as 0.0986... months, which gives 2.999... and then 3.
+            FirstFDDate = (dateTime.addDaysTODate(res.getString(9),(int) Math.round((Days/12) * 365), "F"));
         }
         else
         {
