@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
 import com.raldara.moneymatters.ad.df_Classes.DF_Dialog;
 import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
+import com.raldara.moneymatters.ad.my_Portfolio.MyPortfolio;
 import com.raldara.moneymatters.ad.my_Portfolio.emi.EMI_DocFiles;
 import com.raldara.moneymatters.ad.my_SavedCalculations.SavedCalculations;
 import com.raldara.moneymatters.ad.my_Settings.MySettings;
@@ -149,6 +150,9 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.menu_about:
                 startActivity(new Intent(this, About_App.class));
+                return true;
+            case R.id.menu_MyPortfolio:
+                startActivity(new Intent(this, MyPortfolio.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
