@@ -12,6 +12,7 @@ import android.view.MenuItem;
 
 import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
 import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
+import com.raldara.moneymatters.ad.my_Portfolio.screenShots.MyScreenShots;
 import com.raldara.moneymatters.ad.my_SavedCalculations.SavedCalculations;
 import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
 
@@ -110,6 +111,9 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_SavedCalculations:
                 startActivity(new Intent(this, SavedCalculations.class));
+                return true;
+            case R.id.menu_MyScreenShots:
+                startActivity(new Intent(this, MyScreenShots.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
