@@ -124,7 +124,7 @@ public class EMI_MyScreenShots extends Fragment {
                     // "b" and PDFOn "d", and "c" is dropped. A name with fewer than two
                     // underscores or no dot makes substring throw, which ends the whole listing.
                     PDFFrom = Temp.substring(Temp.indexOf('_') + 1, Temp.indexOf('_', Temp.indexOf('_') + 1));
-                    PDFOn = Temp.substring(Temp.lastIndexOf('_') + 1, Temp.indexOf('.')).replace(".",",");
+                    PDFOn = Temp.substring(Temp.lastIndexOf('_') + 1, Temp.lastIndexOf('.')).replace(".",",");
                     PDFPrice = Temp.substring(0, Temp.indexOf('_'));
                     PDFDate = sdf.format(files.lastModified());
                     PDFSize = humanReadableByteCount(files.length(), false);

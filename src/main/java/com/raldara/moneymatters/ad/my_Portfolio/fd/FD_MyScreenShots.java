@@ -104,7 +104,7 @@ public class FD_MyScreenShots extends Fragment {
                     // throws and the catch ends the scan with no adapter set. Example:
                     // "Ram_SBI_50000.png" gives name "Ram", bank "SBI", amount "50000".
                     String getBankName = getName.substring(getName.indexOf('_') + 1, getName.indexOf('_', getName.indexOf('_') + 1));
-                    String getDepositValue = getName.substring(getName.lastIndexOf('_') + 1, getName.indexOf('.')).replace(".", ",");
+                    String getDepositValue = getName.substring(getName.lastIndexOf('_') + 1, getName.lastIndexOf('.')).replace(".", ",");
 
                     String getNames = getName.substring(0, getName.indexOf('_'));
                     // Month names are English abbreviations whatever the device locale.

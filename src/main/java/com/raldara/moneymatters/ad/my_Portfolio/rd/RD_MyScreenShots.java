@@ -163,7 +163,7 @@ public class RD_MyScreenShots extends Fragment
                     // gives amount "5000", time "12" and rate "7". If a name lacks its underscores
                     // or dot, substring throws, and the whole listing stops in the catch.
                     RD_Time = FD_File_name.substring(FD_File_name.indexOf('_') + 1, FD_File_name.indexOf('_', FD_File_name.indexOf('_') + 1));
-                    RD_Rate = FD_File_name.substring(FD_File_name.lastIndexOf('_') + 1, FD_File_name.indexOf('.')).replace(".", ",");
+                    RD_Rate = FD_File_name.substring(FD_File_name.lastIndexOf('_') + 1, FD_File_name.lastIndexOf('.')).replace(".", ",");
                     RD_Amount = FD_File_name.substring(0, FD_File_name.indexOf('_'));
 
                     //Date of File

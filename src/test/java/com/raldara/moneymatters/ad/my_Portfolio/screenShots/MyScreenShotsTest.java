@@ -170,6 +170,24 @@ public class MyScreenShotsTest {
     }
 
     @Test
+    public void dotsInTheNameOrBankAreNotTakenForTheExtension() throws IOException {
+        shot("EMI", "Mr. Rao_S.B.I_1709640600000_₹3,00,000.png");
+        shot("FD", "Dr. Iyer_Axis_1709640700000_₹75,000.png");
+        shot("RD", "Ravi_U.C.O. Bank_1709640800000_₹1,500.png");
+        controller.pause().resume();
+
+        String emi = rows(tab(0, R.id.EMI_ScreenShotList));
+        assertTrue(emi, emi.contains("Mr. Rao | S.B.I | ₹3,00,000 | PNG | 05/Mar/2024\n"));
+        assertTrue(emi, emi.contains("Ravi | SBI | ₹5,00,000 | PNG | 05/Mar/2024\n"));
+        String fd = rows(tab(1, R.id.FD_ScreenShotList));
+        assertTrue(fd, fd.contains("Dr. Iyer | Axis | ₹75,000 | PNG | 05/Mar/2024\n"));
+        assertEquals(3, fd.split("\n").length);
+        String rd = rows(tab(2, R.id.RD_ScreenShotList));
+        assertTrue(rd, rd.contains("Ravi | U.C.O. Bank | ₹1,500 | PNG | 05/Mar/2024\n"));
+        assertEquals(3, rd.split("\n").length);
+    }
+
+    @Test
     public void storageThatIsNotMountedIsReported() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         controller.pause().resume();
