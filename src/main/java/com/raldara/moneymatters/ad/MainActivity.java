@@ -19,6 +19,7 @@ import com.raldara.moneymatters.ad.df_Classes.DF_Dialog;
 import com.raldara.moneymatters.ad.df_Classes.DF_TabColor;
 import com.raldara.moneymatters.ad.my_Portfolio.MyPortfolio;
 import com.raldara.moneymatters.ad.my_Portfolio.emi.EMI_DocFiles;
+import com.raldara.moneymatters.ad.my_Portfolio.screenShots.MyScreenShots;
 import com.raldara.moneymatters.ad.my_SavedCalculations.SavedCalculations;
 import com.raldara.moneymatters.ad.my_Settings.MySettings;
 import com.raldara.moneymatters.ad.my_SharedPreference.SettingsSharedPreference;
@@ -142,6 +143,12 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_SavedCalculations:
                 startActivity(new Intent(this, SavedCalculations.class));
                 return true;
+            case R.id.menu_MyPortfolio:
+                startActivity(new Intent(this, MyPortfolio.class));
+                return true;
+            case R.id.menu_MyScreenShots:
+                startActivity(new Intent(this, MyScreenShots.class));
+                return true;
             case R.id.menu_EMIBreakupFiles:
                 startActivity(new Intent(this, EMI_DocFiles.class));
                 return true;
@@ -150,9 +157,6 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.menu_about:
                 startActivity(new Intent(this, About_App.class));
-                return true;
-            case R.id.menu_MyPortfolio:
-                startActivity(new Intent(this, MyPortfolio.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
