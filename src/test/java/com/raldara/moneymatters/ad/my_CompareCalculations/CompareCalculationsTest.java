@@ -1,9 +1,7 @@
 package com.raldara.moneymatters.ad.my_CompareCalculations;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.Spinner;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 import com.raldara.moneymatters.ad.AppStart;
 import com.raldara.moneymatters.ad.MainActivity;
 import com.raldara.moneymatters.ad.R;
+import com.raldara.moneymatters.ad.ShareTarget;
 import com.raldara.moneymatters.ad.my_SQLDatabase.SaveDbOpenHelper;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -146,13 +144,7 @@ public class CompareCalculationsTest {
         assertEquals("₹10,00,00,000", text(compare, R.id.Compare_ET_RD_AmountValue2));
         click(compare, R.id.Compare_BT_RD_LeftRecordPlus);
 
-        ComponentName sharer = new ComponentName("org.example.share", "org.example.share.Share");
-        ShadowPackageManager packages = shadowOf(compare.getPackageManager());
-        packages.addActivityIfNotPresent(sharer);
-        IntentFilter text = new IntentFilter(Intent.ACTION_SEND);
-        text.addCategory(Intent.CATEGORY_DEFAULT);
-        text.addDataType("text/plain");
-        packages.addIntentFilterForActivity(sharer, text);
+        ShareTarget.install(compare, "text/plain");
         click(compare, R.id.Compare_BT_RD_Share);
         Intent share = shadowOf(compare).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
