@@ -241,6 +241,12 @@ public class MyPortfolioTest {
         assertEquals("12", text(shown, "RD_textViewTotalNoOfRDPaidValue"));
         assertEquals("RD Closed", text(shown, "RD_textViewRDDueDateValue"));
         assertEquals("₹0", text(shown, "RD_textViewFinalSettlementAmountValue"));
+
+        // The largest instalment the form takes, 24 paid and 24 left: both sums pass 2^31.
+        add(RD, "Home", "10,00,00,000", "7", "4", 1, 3, today.minusMonths(23).withDayOfMonth(1));
+        shown = openEntry(RD, 2).get();
+        assertEquals("₹2,40,00,00,000", text(shown, "RD_textViewAmountPaidValue"));
+        assertEquals("₹2,40,00,00,000", text(shown, "RD_textViewRemainingAmountValue"));
     }
 
     @Test

@@ -569,18 +569,18 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
 
     /* Add Amount Paid To Portfolio */
     private String AmountPaid() {
-        // Paid count × instalment as Integer. For example, 4 × 1000 = 5000 would be wrong; it
-        // gives 4000.
-        Integer Paid = ((V_CON.I_S(TextView_TotalNoRDPaid_Value.getText().toString())) * (V_CON.I_S(res.getString(4))));
-        return (df_Currency.AddCurrency(V_CON.S_I(Paid), "SN"));
+        // Paid count × instalment as Long, so large instalments do not overflow. For example,
+        // 4 × 1000 = 4000.
+        Long Paid = ((Long.valueOf(TextView_TotalNoRDPaid_Value.getText().toString())) * (Long.valueOf(res.getString(4))));
+        return (df_Currency.AddCurrency(V_CON.S_L(Paid), "SN"));
     }
 
 
     /* Add Amount Left to Portfolio */
     private String AmountLeft() {
-        // Months left × instalment. For example, 8 × 1000 = 8000.
-        Integer Left = ((V_CON.I_S(MonthsLeft())) * (V_CON.I_S(res.getString(4))));
-        return (df_Currency.AddCurrency(V_CON.S_I(Left), "SN"));
+        // Months left × instalment as Long, like AmountPaid. For example, 8 × 1000 = 8000.
+        Long Left = ((Long.valueOf(MonthsLeft())) * (Long.valueOf(res.getString(4))));
+        return (df_Currency.AddCurrency(V_CON.S_L(Left), "SN"));
     }
 
     /* Add Compounding to Portfolio */
