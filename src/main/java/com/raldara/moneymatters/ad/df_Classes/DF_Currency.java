@@ -131,9 +131,10 @@ public class DF_Currency {
 
         // For each RD_COMPOUND mode, T becomes a count of compounding periods and cp2 becomes 100
         // × periods per year. cp1 is one month expressed as a fraction of a period. Values 0, 1
-        // and 3 are the ones handled here.
-        if (mySharedPref.getPref(context, "RD_COMPOUND", 0) == 0) {
-            if (mySharedPref.getPref(context, "RD_TIME", 0) == 0) {
+        // and 3 are the ones handled here. Unsaved settings read as 1 (half-yearly, years), as the
+        // calculator's spinners show them, so exactly one mode and one unit apply.
+        if (mySharedPref.getPref(context, "RD_COMPOUND", 1) == 0) {
+            if (mySharedPref.getPref(context, "RD_TIME", 1) == 0) {
                 T = T / 12;
             }
             if (mySharedPref.getPref(context, "RD_TIME", 1) == 1) {
@@ -144,7 +145,7 @@ public class DF_Currency {
         }
 
         if (mySharedPref.getPref(context, "RD_COMPOUND", 1) == 1) {
-            if (mySharedPref.getPref(context, "RD_TIME", 0) == 0) {
+            if (mySharedPref.getPref(context, "RD_TIME", 1) == 0) {
                 T = T / 6;
             }
             if (mySharedPref.getPref(context, "RD_TIME", 1) == 1) {
@@ -155,8 +156,8 @@ public class DF_Currency {
         }
 
 
-        if (mySharedPref.getPref(context, "RD_COMPOUND", 0) == 3){
-            if (mySharedPref.getPref(context, "RD_TIME", 0) == 0) {
+        if (mySharedPref.getPref(context, "RD_COMPOUND", 1) == 3){
+            if (mySharedPref.getPref(context, "RD_TIME", 1) == 0) {
                 T = T / 3;
             }
             if (mySharedPref.getPref(context, "RD_TIME", 1) == 1) {

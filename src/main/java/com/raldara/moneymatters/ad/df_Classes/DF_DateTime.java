@@ -156,13 +156,14 @@ public class DF_DateTime {
             startDate.setTime(sDate);
             calendar.setTime(eDate);
             // Both dates are parsed at midnight. A future start date gives a negative count, and a
-            // parse failure leaves 0.
+            // parse failure leaves 0. Across a daylight-saving change the span is an hour off whole
+            // days, so it is rounded to the nearest day.
             elapsedDays = eDate.getTime() - sDate.getTime();
         }
         catch (ParseException pe) {
             pe.printStackTrace();
         }
-        return String.valueOf(TimeUnit.DAYS.convert(elapsedDays, TimeUnit.MILLISECONDS));
+        return String.valueOf(Math.round((double) elapsedDays / TimeUnit.DAYS.toMillis(1)));
     }
 
 

@@ -18,6 +18,9 @@ public class DF_NumberGrouping {
      * the '.' on is returned unchanged. A null str or str2 throws NullPointerException.
      */
     public String numberGrouping(String str, String str2) {
+        // Commas from an earlier grouping go first, so they neither count toward the cap nor stay
+        // in an integer part that is grouped again.
+        str = str.replace(",", "");
         // Cap at 18 characters so the digits passed to Long.parseLong always fit in a long, whose
         // largest value has 19 digits. A 20-character input keeps only its first 18 characters.
         str = str.length() >= 19 ? str.substring(0, 18) : str;
@@ -25,8 +28,8 @@ public class DF_NumberGrouping {
         int length = str.indexOf(".");
         // With no decimal point, every non-digit (commas, sign, spaces) is stripped and parseLong
         // drops leading zeros, so "0,01,234" becomes "1234". Text with no digits at all makes
-        // parseLong throw NumberFormatException. With a point, the text is kept as is and length
-        // is the index of the point.
+        // parseLong throw NumberFormatException. With a point, the text is kept as is, less its
+        // commas, and length is the index of the point.
         if (!str.contains(".")) {
             str = String.valueOf(Long.parseLong(str.replaceAll("[\\D]", "")));
             length = str.length();

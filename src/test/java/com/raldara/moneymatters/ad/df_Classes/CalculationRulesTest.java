@@ -49,7 +49,11 @@ public class CalculationRulesTest {
         prefs.setPref(context, "RD_TIME", 1);
         prefs.setPref(context, "RD_COMPOUND", 1);
         double i = 0.04;
-        assertEquals(1000 * (Math.pow(1 + i, 2) - 1) / (1 - Math.pow(1 + i, -1.0 / 6)), currency.CalculateRD("8", "1", "1000"), 0.005);
+        double halfYearlyForAYear = 1000 * (Math.pow(1 + i, 2) - 1) / (1 - Math.pow(1 + i, -1.0 / 6));
+        assertEquals(halfYearlyForAYear, currency.CalculateRD("8", "1", "1000"), 0.005);
+        // Never saved: half-yearly over years, as the spinners show
+        context.getSharedPreferences("SETTINGS_PRIVATE", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals(halfYearlyForAYear, currency.CalculateRD("8", "1", "1000"), 0.005);
     }
 
     @Test
@@ -59,6 +63,7 @@ public class CalculationRulesTest {
         assertEquals("1,234,567", grouping.numberGrouping("1234567", "US"));
         assertEquals("40,00,00,000", grouping.numberGrouping("40,00,00,000", "IN"));
         assertEquals("999", grouping.numberGrouping("999", "IN"));
+        assertEquals("12,34,567.89", grouping.numberGrouping("12,34,567.89", "IN"));
         assertEquals(1234567.0, grouping.editTextDouble("12,34,567"), 0);
     }
 }

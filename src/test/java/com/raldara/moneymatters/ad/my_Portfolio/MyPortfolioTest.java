@@ -47,6 +47,7 @@ import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -213,6 +214,17 @@ public class MyPortfolioTest {
         assertEquals("1", text(shown, "FD_textViewTotalNoOfMonthsLeftValue"));
         accrued = 50000 * Math.pow(1.06, 11 / 365.0);
         assertEquals(Math.round(accrued), num(shown, "FD_textViewSettlementAmountValue"), 0);
+
+        // Started before daylight saving began, where it is in force today: still whole days.
+        TimeZone summer = TimeZone.getTimeZone("America/New_York");
+        if (!summer.inDaylightTime(new Date())) summer = TimeZone.getTimeZone("Australia/Sydney");
+        TimeZone.setDefault(summer);
+        LocalDate now = LocalDate.now(summer.toZoneId());
+        start = now;
+        while (summer.inDaylightTime(Date.from(start.atStartOfDay(summer.toZoneId()).toInstant()))) start = start.minusDays(1);
+        add(FD, "Summer", "50,000", "6", "365", 2, 0, start);
+        shown = openEntry(FD, 2).get();
+        assertEquals(String.valueOf(ChronoUnit.DAYS.between(start, now)), text(shown, "FD_textViewTotalNoOfMonthsCompletedValue"));
     }
 
     @Test
