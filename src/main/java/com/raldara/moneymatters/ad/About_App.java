@@ -83,7 +83,12 @@ public class About_App extends AppCompatActivity {
                 My_Analytics.ANALYTICS_LOG(mTracker, About_App.this, "ABOUT US", "APPLICATION", "RATE");
                 /* Google Analytics - TILL */
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raldara.moneymatters.ad")));
+                // As for contact below, a device with no store to take the link gets a toast.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raldara.moneymatters.ad")));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(About_App.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

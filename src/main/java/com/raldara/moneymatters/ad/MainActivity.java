@@ -1,5 +1,6 @@
 package com.raldara.moneymatters.ad;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import com.raldara.moneymatters.ad.df_Classes.DF_AdMob;
 import com.raldara.moneymatters.ad.df_Classes.DF_Dialog;
@@ -78,7 +80,11 @@ public class MainActivity extends AppCompatActivity {
             // A rating opens the store page as About's Rate does and stops the prompt (and the count).
             myDialog.Button_Agree.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raldara.moneymatters.ad")));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raldara.moneymatters.ad")));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(MainActivity.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                    }
                     mySharedPref.setPref(MainActivity.this, mySharedPref.APP_RATE_DISPLAY, false);
                     rateDialog.dismiss();
                 }

@@ -36,13 +36,15 @@ public class About_AppTest {
     }
 
     @Test
-    public void contact_withNoActivityToTakeIt_saysThereIsNoEmailClient() {
+    public void rateAndContact_withNoActivityToTakeThem_sayWhatIsMissing() {
         About_App about = openAbout();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         about.findViewById(R.id.button_contact).performClick();
-
         assertEquals("There is no email client installed.", ShadowToast.getTextOfLatestToast());
+
+        about.findViewById(R.id.button_rate).performClick();
+        assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
     }
 
     // Opens About from MainActivity's menu

@@ -7,7 +7,9 @@ import android.widget.RatingBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +49,11 @@ public class RatePromptTest {
         startTimes(1);
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // With no store to take the link, rating says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar)).setRating(5);
+        assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
     }
 
     // Starts the app n times as a user would, each start counted by SplashScreen; returns the last MainActivity
