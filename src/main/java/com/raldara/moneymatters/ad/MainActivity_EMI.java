@@ -626,6 +626,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 		Cursor res = myDb.getAllDataEMI();
 		// The label shows the number of saved EMI rows.
 		TextView_SaveNotification.setText(V_CON.S_I(res.getCount()));
+		res.close();
 	}
 
 	/**

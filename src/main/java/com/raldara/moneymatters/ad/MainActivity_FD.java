@@ -574,6 +574,7 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
         // count.
         Cursor res = myDb.getAllDataFD();
         TextView_SaveNotification.setText(V_CON.S_I(res.getCount()));
+        res.close();
     }
     //--------------------------Method To Save Value----------------------------------------------------------------------
     private void Method_SaveHistory() {

@@ -592,6 +592,7 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
         // Get No Of Row's
         Cursor SavedData = myDb.getAllDataRD();
         TextView_SaveNotification.setText(V_CON.S_I(SavedData.getCount()));
+        SavedData.close();
     }
 
     /**

@@ -70,6 +70,7 @@ public class CompareCalculations_EMI extends Fragment{
      * different row than the left one. Both always hold the same number of rows.
      */
     private Cursor resRight = null;
+    private SaveDbOpenHelper db;
 
     // Declare Edittext and Textview Objects
     private EditText EditText_Amount1, EditText_Amount2, EditText_Rate1, EditText_Rate2, EditText_Time1, EditText_Time2, EditText_EMI1,
@@ -173,7 +174,7 @@ public class CompareCalculations_EMI extends Fragment{
         Button_ADD = (Button) CC_EMI.findViewById(R.id.Compare_BT_EMI_Add);
 
         // Creating Object of SQLite Database helper
-        SaveDbOpenHelper db = new SaveDbOpenHelper(getActivity());
+        db = new SaveDbOpenHelper(getActivity());
 
         // Setting up the button listeners
         ButtonMethod_leftRecordMinus();
@@ -216,6 +217,15 @@ public class CompareCalculations_EMI extends Fragment{
         }
 
         return CC_EMI;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The cursors and the helper belong to this view; the next view opens its own.
+        resLeft.close();
+        resRight.close();
+        db.close();
+        super.onDestroyView();
     }
 
     @Override

@@ -99,6 +99,7 @@ public class CompareCalculations_FD extends Fragment {
     private Cursor
             resLeft = null,
             resRight = null;
+    private SaveDbOpenHelper My_Db;
 
     private Tracker mTracker;
 
@@ -177,7 +178,7 @@ public class CompareCalculations_FD extends Fragment {
         Button_ResetRecords = (Button) rootView.findViewById(R.id.Compare_BT_FD_Reset);
         Button_AddRecords = (Button) rootView.findViewById(R.id.Compare_BT_FD_Add);
 
-        SaveDbOpenHelper My_Db = new SaveDbOpenHelper(getActivity());
+        My_Db = new SaveDbOpenHelper(getActivity());
 
         // Listeners are attached before the cursors are queried. They read resLeft and resRight
         // only when clicked, so this order works as long as no click is handled before
@@ -220,6 +221,15 @@ public class CompareCalculations_FD extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // The cursors and the helper belong to this view; the next view opens its own.
+        resLeft.close();
+        resRight.close();
+        My_Db.close();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {

@@ -83,6 +83,7 @@ public class CompareCalculations_RD extends Fragment {
 	 * getInt call.
 	 */
 	private Cursor resLeft = null, resRight = null;
+	private SaveDbOpenHelper helper;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_ResetRecords = (Button) v.findViewById(R.id.Compare_BT_RD_Reset);
 		Button_AddRecords = (Button) v.findViewById(R.id.Compare_BT_RD_Add);
 
-		SaveDbOpenHelper helper = new SaveDbOpenHelper(getActivity());
+		helper = new SaveDbOpenHelper(getActivity());
 
 		// Listeners are attached before the cursors are loaded; each handler reads the cursor
 		// fields only when clicked, by which time they are set.
@@ -196,6 +197,14 @@ public class CompareCalculations_RD extends Fragment {
 
 		return v;
 
+	}
+
+	@Override public void onDestroyView() {
+		// The cursors and the helper belong to this view; the next view opens its own.
+		resLeft.close();
+		resRight.close();
+		helper.close();
+		super.onDestroyView();
 	}
 
 	@Override public void onDetach() {

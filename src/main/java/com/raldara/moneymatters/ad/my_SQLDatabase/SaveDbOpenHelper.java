@@ -3,6 +3,7 @@ package com.raldara.moneymatters.ad.my_SQLDatabase;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
@@ -208,7 +209,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
 
         // At 10 or more saved records, drop the oldest one first
-        if(getAllDataEMI().getCount()>=10)
+        if(DatabaseUtils.queryNumEntries(db, TABLE_NAME_EMI)>=10)
         {
            // The count is taken before this delete, so a full table goes from 10 to 9 and back to
            // 10 after the insert, and stays capped. Only one row is removed per insert, so a table
@@ -253,8 +254,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table EMI data as a cursor
     public Cursor getAllDataEMI() {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Returns an open cursor over every row, which the caller owns and has to close. The
-        // insert method also calls this just for its row count.
+        // Returns an open cursor over every row, which the caller owns and has to close.
         Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_EMI, null);
         return cursor;
     }
@@ -323,7 +323,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
 
         // At 10 or more saved records, drop the oldest one first
-        if(getAllDataFD().getCount()>=10)
+        if(DatabaseUtils.queryNumEntries(db, TABLE_NAME_FD)>=10)
         {
             // Same cap as the EMI list: at 10 rows one is removed, and the new row brings the
             // count back to 10.
@@ -419,7 +419,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
 
         // At 10 or more saved records, drop the oldest one first
-        if(getAllDataRD().getCount()>=10)
+        if(DatabaseUtils.queryNumEntries(db, TABLE_NAME_RD)>=10)
         {
             // Same cap as the EMI and FD lists: at 10 rows one is removed before the insert, so
             // the count ends at 10 again.

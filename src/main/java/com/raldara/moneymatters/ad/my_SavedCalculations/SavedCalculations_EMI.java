@@ -210,6 +210,13 @@ public class SavedCalculations_EMI extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The cursor belongs to this view; the next view queries its own.
+        res.close();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         Runtime.getRuntime().gc();
         super.onDetach();
@@ -348,6 +355,7 @@ public class SavedCalculations_EMI extends Fragment {
                         myDb.deleteRecordEMI(res.getInt(0));
                         // The new cursor starts at position -1, so the next step lands on the
                         // first row, not on the record after the deleted one.
+                        res.close();
                         res = myDb.getAllDataEMI();
                         TextView_RecordCount.setText(String.valueOf(res.getCount()));
 

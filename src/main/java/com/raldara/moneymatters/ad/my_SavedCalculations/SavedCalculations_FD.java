@@ -275,6 +275,13 @@ public class SavedCalculations_FD extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The cursor belongs to this view; the next view queries its own.
+        res.close();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         Runtime.getRuntime().gc();
         super.onDetach();
@@ -305,8 +312,8 @@ public class SavedCalculations_FD extends Fragment {
         if (!EditText_Rate.getText().toString().equals(res.getString(2) + "%"))
             EditText_Rate.setText(res.getString(2) + "%");
 
-        if (!EditText_Time.getText().toString().equals(res.getString(4) + " " + yearMonthValue))
-            EditText_Time.setText(res.getString(4) + " " + yearMonthValue);
+        if (!EditText_Time.getText().toString().equals(res.getString(4) + yearMonthValue))
+            EditText_Time.setText(res.getString(4) + yearMonthValue);
 
         if (!EditText_MaturityAmount.getText().toString().equals(df_Currency.AddCurrency(res.getString(6), "SN")))
             EditText_MaturityAmount.setText(df_Currency.AddCurrency(res.getString(6), "SN"));
@@ -459,6 +466,7 @@ public class SavedCalculations_FD extends Fragment {
                             myDb.deleteRecordFD(res.getInt(0));
 
                             //This Updating After DELETE.....
+                            res.close();
                             res = myDb.getAllDataFD();
 
                             //Updating Record Counters...

@@ -336,6 +336,15 @@ public class SavedCalculations_RD extends Fragment {
 
 
     /**
+     * ON DESTROY VIEW METHOD: the cursor belongs to this view; the next view queries its own.
+     */
+    @Override
+    public void onDestroyView() {
+        res.close();
+        super.onDestroyView();
+    }
+
+    /**
      * ON DETACH METHOD
      */
     @Override
@@ -405,10 +414,9 @@ public class SavedCalculations_RD extends Fragment {
             // A stored rate "8.5" is shown as "8.5%".
             EditText_Rate.setText(res.getString(2) + "%");
         }
-        if (!EditText_Time.getText().toString().equals(res.getString(4) + " " + yearMonthValue)) {
-            // Time "12" with code 0 becomes "12" + " " + " Months", which reads "12  Months" with
-            // two spaces.
-            EditText_Time.setText(res.getString(4) + " " + yearMonthValue);
+        if (!EditText_Time.getText().toString().equals(res.getString(4) + yearMonthValue)) {
+            // Time "12" with code 0 becomes "12" + " Months", which reads "12 Months".
+            EditText_Time.setText(res.getString(4) + yearMonthValue);
         }
         if (!EditText_MaturityAmount.getText().toString().equals(
                 df_Currency.AddCurrency(res.getString(6), "SN"))) {
@@ -534,6 +542,7 @@ public class SavedCalculations_RD extends Fragment {
                             myDb.deleteRecordRD(res.getInt(0));
 
                             // GET DATA FROM DATABASE
+                            res.close();
                             res = myDb.getAllDataRD();
 
                             // SET NUMBER OF RECORD
