@@ -20,6 +20,7 @@ import com.google.firebase.appindexing.builders.Actions;
 public class SplashScreen extends AppCompatActivity {
     private final DF_Fonts myFonts = new DF_Fonts();
     private final SettingsSharedPreference mySharedPref = new SettingsSharedPreference();
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +45,9 @@ public class SplashScreen extends AppCompatActivity {
         textView_version.setTypeface(myFonts.Font(SplashScreen.this, 6));
 
         // The delayed start runs on the main thread after onCreate returns, so the run count below
-        // is already updated when MainActivity opens.
-        new Handler().postDelayed(new Runnable() {
+        // is already updated when MainActivity opens. onDestroy drops it, so a splash that is
+        // recreated or left within the delay opens MainActivity once or not at all.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 mainActivityToStart();
             }
@@ -79,6 +81,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // Calls the garbage collector
         Runtime.getRuntime().gc();

@@ -44,8 +44,8 @@ public class DF_AdMob {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
-            // mTracker is assigned here. Every listener of this instance reads it when its event
-            // fires, not when the listener is attached.
+            // mTracker is assigned here and in the INTERSTITIAL setups. Every listener of this
+            // instance reads it when its event fires, not when the listener is attached.
             mTracker = My_Analytics.getDefaultTracker(context);
             My_Analytics.FIREBASE_ANALYTICS(context);
 
@@ -130,6 +130,7 @@ public class DF_AdMob {
             mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(AD_ID);
 
+            mTracker = My_Analytics.getDefaultTracker(activity);
             My_Analytics.FIREBASE_ANALYTICS(activity);
 
             mInterstitialAd.setAdListener(new AdListener() {
@@ -176,6 +177,7 @@ public class DF_AdMob {
             mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(AD_ID);
 
+            mTracker = My_Analytics.getDefaultTracker(activity);
             My_Analytics.FIREBASE_ANALYTICS(activity);
 
             mInterstitialAd.setAdListener(new AdListener() {
@@ -209,6 +211,7 @@ public class DF_AdMob {
             mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(AD_ID);
 
+            mTracker = My_Analytics.getDefaultTracker(activity);
             My_Analytics.FIREBASE_ANALYTICS(activity);
 
             mInterstitialAd.setAdListener(new AdListener() {
