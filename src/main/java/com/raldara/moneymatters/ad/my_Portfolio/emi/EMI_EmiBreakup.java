@@ -53,6 +53,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
      * activity.
      */
     private Cursor res = null;
+    private SaveDbOpenHelper myDb;
     private DF_Currency df_Currency;
 
     private final SettingsSharedPreference mySharedPref = new SettingsSharedPreference();
@@ -133,6 +134,11 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         lvItems = findViewById(R.id.ListView_main);
         myList = new ArrayList<>();
 
+        // The main-activity flag is used up by the first load, so a screen recreated after a
+        // rotation sets it again to list the same loan.
+        if (savedInstanceState != null && savedInstanceState.getInt("RunningFrom", 1) == 0) {
+            mySharedPref.setPref(EMI_EmiBreakup.this, "EMI_BREAKUP_MAIN_ACTIVITY", true);
+        }
         // Loan Breakup
         Show_EMI_Breakup();
         // Layout
@@ -142,6 +148,12 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         FAB_CloseMethod();
         FAB_CreateFile();
         FAB_GetAllFiles();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("RunningFrom", RunningFrom);
     }
 
     @Override
@@ -191,7 +203,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
         } else {
             // EMI Breakup from Portfolio Page
-            SaveDbOpenHelper myDb = new SaveDbOpenHelper(EMI_EmiBreakup.this);
+            myDb = new SaveDbOpenHelper(EMI_EmiBreakup.this);
             res = myDb.getRecordPortfolioEMI(mySharedPref.getPref(EMI_EmiBreakup.this, "EMI_PORTFOLIO_ID", 0));
 
             // An empty result adds no rows to the list.
@@ -236,6 +248,11 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The portfolio record is read until the screen closes, for saving.
+        if (res != null) {
+            res.close();
+            myDb.close();
+        }
         Runtime.getRuntime().gc();
         super.onDestroy();
     }
@@ -296,8 +313,11 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
     private void CreateFile_PortfolioFile() {
         // Reads the cursor loaded by the portfolio branch of Show_EMI_Breakup. RunningFrom stays 1
-        // only on that path, and that is the only way this method is reached.
-        res.moveToFirst();
+        // only on that path, and that is the only way this method is reached. An id with no record
+        // leaves nothing to save.
+        if (!res.moveToFirst()) {
+            return;
+        }
         String H1 = res.getString(1);
         String H2 = res.getString(2);
         String H3 = res.getString(3);

@@ -54,6 +54,11 @@ public class EMI_EmiBreakupTest {
         assertEquals(12, list.getAdapter().getCount());
         assertArrayEquals(new String[]{"1", "₹833", "₹7,958", "₹92,042"}, row(list, 0));
         assertArrayEquals(new String[]{"12", "₹73", "₹8,719", "₹0"}, row(list, 11));
+
+        // Recreated, as on a rotation, it lists the same loan again.
+        main.findViewById(R.id.MainActivity_BT_EMI_EMIBreakup).performClick();
+        list = Robolectric.buildActivity(EMI_EmiBreakup.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get().findViewById(R.id.ListView_main);
+        assertArrayEquals(new String[]{"12", "₹73", "₹8,719", "₹0"}, row(list, 11));
     }
 
     @Test
@@ -79,6 +84,10 @@ public class EMI_EmiBreakupTest {
         assertTrue(doc.contains("LOAN EMI            : 8792"));
         assertTrue(doc.contains("\n\t    1   | 8,792    | 833          | 7,958        | 92,042"));
         assertTrue(doc.contains("\n\t    12  | 8,792    | 73           | 8,719        | 0 "));
+
+        // A portfolio loan id with no record gives an empty schedule, and saving it writes nothing.
+        save(Robolectric.buildActivity(EMI_EmiBreakup.class).setup().get());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "MoneyMatters/EMI Doc").list().length);
     }
 
     @Test
