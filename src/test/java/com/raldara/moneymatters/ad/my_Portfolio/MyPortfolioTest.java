@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
@@ -275,12 +277,17 @@ public class MyPortfolioTest {
     }
 
     @Test
-    public void paidToggle_ofEmiAndRd_andScheduleOpensTheLoansBreakup() {
+    public void paidToggle_ofEmiAndRd_andScheduleOpensTheLoansBreakup() throws Exception {
         // 12 EMIs and the 12th is this month: Paid closes the loan, Not Paid leaves one.
         add(EMI, "Car", "60,000", "10", "1", 1, 5, today.minusMonths(11).withDayOfMonth(1));
         Activity emi = openEntry(EMI, 0).get();
         assertEquals("Loan Closed", text(emi, "EMI_textViewEMIDueDateValue"));
+        Field res = EMI_DisplayPortfolio.class.getDeclaredField("res");
+        res.setAccessible(true);
+        Cursor read = (Cursor) res.get(emi);
         emi.findViewById(R.id.myLayout_Due).performClick();
+        // The reload closes the cursor it replaces.
+        assertTrue(read.isClosed());
         assertEquals("Not Paid", text(emi, "EMI_textViewEMIDueStatusValue"));
         assertEquals(color(R.color.color_Red3000), ((ColorDrawable) emi.findViewById(R.id.myLayout_Due).getBackground()).getColor());
         assertEquals("11", text(emi, "EMI_textViewTotalNoOfEMIPaidValue"));
@@ -309,7 +316,7 @@ public class MyPortfolioTest {
     }
 
     @Test
-    public void screenshot_isSavedUnderMoneyMatters_onceStorageIsAllowed() {
+    public void screenshot_isSavedUnderMoneyMatters_onceStorageIsAllowed() throws Exception {
         add(FD, "Tax", "1,00,000", "8", "2", 1, 3, today.minusMonths(1));
         Activity shown = openEntry(FD, 0).get();
         shown.findViewById(R.id.fab_ShowFDPortfolioScreenShot).performClick();
@@ -323,6 +330,15 @@ public class MyPortfolioTest {
         assertEquals(1, files.length);
         assertTrue(files[0].getName(), files[0].getName().matches("TAX_SBI_\\d+_₹1,00,000\\.png"));
         assertTrue(files[0].length() > 0);
+
+        // A file named like the EMI folder stops the save, and the user is told so.
+        File notAFolder = new File(Environment.getExternalStorageDirectory(), "MoneyMatters/EMI ScreenShots");
+        assertTrue(notAFolder.createNewFile());
+        add(EMI, "Car", "60,000", "10", "1", 1, 5, today.minusMonths(1));
+        shown = openEntry(EMI, 0).get();
+        shown.findViewById(R.id.fab_ShowEMIPortfolioScreenShot).performClick();
+        agree();
+        assertEquals("ScreenShot Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------------------------------

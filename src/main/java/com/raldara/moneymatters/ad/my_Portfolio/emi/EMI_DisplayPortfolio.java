@@ -498,6 +498,15 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
     //Custom Methods.
     private void showMorePortfolio(Integer ID)
     {
+        // The cursor and helper of the last call are closed before they are replaced.
+        if (res != null)
+        {
+            res.close();
+        }
+        if (myDb != null)
+        {
+            myDb.close();
+        }
         myDb = new SaveDbOpenHelper(this);
         res = myDb.getRecordPortfolioEMI(ID);
         // Every read below needs the first row; an id with no record leaves the cursor with
@@ -695,7 +704,6 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
                             {
                                 file2.mkdir();
                             }
-                            Toast.makeText((EMI_DisplayPortfolio.this), "ScreenShot Saved", Toast.LENGTH_LONG).show();
                             // The name is person_title_millis_amount.png; the millisecond time
                             // keeps each name distinct.
                             FileOutputStream stream = new FileOutputStream(new File(file2.getAbsolutePath(),
@@ -705,14 +713,16 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
                             );//unique file name
                             bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
                             stream.flush();
-                            // Closed only on success; an IOException is printed and the dialog
-                            // still closes.
+                            // Closed only on success; on an IOException the user is told it was not
+                            // saved and the dialog still closes.
                             stream.close();
+                            Toast.makeText((EMI_DisplayPortfolio.this), "ScreenShot Saved", Toast.LENGTH_LONG).show();
                 
                         }
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(EMI_DisplayPortfolio.this, "ScreenShot Not Saved", Toast.LENGTH_LONG).show();
                         }
                     }
                     else
