@@ -114,15 +114,21 @@ public class EMI_MyScreenShots extends Fragment {
             try {
                 String path = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME);
                 File f = new File(path);
-                // listFiles returns null when the path is not a directory. The loop then throws,
-                // and the catch below leaves the list without an adapter.
+                // listFiles returns null when the path is not a directory, and the list is then
+                // left empty.
                 File file[] = f.listFiles();
+                if (file == null) {
+                    file = new File[0];
+                }
                 String PDFFrom = null, PDFOn = null, PDFPrice = null, PDFName = null, PDFDate = null, PDFSize = null;
                 for (File files : file) {
                     String Temp = files.getName();
                     // Names are split on underscores, so "a_b_c_d.png" gives PDFPrice "a", PDFFrom
                     // "b" and PDFOn "d", and "c" is dropped. A name with fewer than two
-                    // underscores or no dot makes substring throw, which ends the whole listing.
+                    // underscores or no dot after the last one is skipped.
+                    if (Temp.indexOf('_') == Temp.lastIndexOf('_') || Temp.lastIndexOf('.') < Temp.lastIndexOf('_')) {
+                        continue;
+                    }
                     PDFFrom = Temp.substring(Temp.indexOf('_') + 1, Temp.indexOf('_', Temp.indexOf('_') + 1));
                     PDFOn = Temp.substring(Temp.lastIndexOf('_') + 1, Temp.lastIndexOf('.')).replace(".",",");
                     PDFPrice = Temp.substring(0, Temp.indexOf('_'));

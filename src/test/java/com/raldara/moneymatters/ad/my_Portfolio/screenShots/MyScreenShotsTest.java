@@ -187,6 +187,11 @@ public class MyScreenShotsTest {
         String rd = rows(tab(2, R.id.RD_ScreenShotList));
         assertTrue(rd, rd.contains("Ravi | U.C.O. Bank | ₹1,500 | PNG | 05/Mar/2024\n"));
         assertEquals(3, rd.split("\n").length);
+
+        // A picture not named as the portfolio screens name them is left out; the rest still list.
+        shot("EMI", "IMG_20240305.png");
+        screens = Robolectric.buildActivity(MyScreenShots.class).setup().get();
+        assertEquals(3, rows(tab(0, R.id.EMI_ScreenShotList)).split("\n").length);
     }
 
     @Test
