@@ -101,6 +101,11 @@ class EMI_DocFiles_Adapter extends BaseAdapter {
             // Clears the key after the first match, so the mark is used up by one render. The
             // activity sets the key again on each tap.
             mySharedPref.setPref(mContext,"DOC_ACTIVITY_SET_SELECTED_FILE","");
+        } else {
+            // A recycled row may carry another file's mark, so it gets the layout's look back.
+            viewHolder.ClickToChange.setBackgroundResource(0);
+            viewHolder.ClickToChange.setText("Tap to select");
+            viewHolder.ClickToChange.setTextColor(viewHolder.FileName.getTextColors());
         }
         viewHolder.FileNameValue.setText(myList.get(position).getFileName());
         viewHolder.EMI_BankValue.setText(myList.get(position).getEMI_Bank());

@@ -146,6 +146,16 @@ public class EMI_EmiBreakupTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_agree).performClick();
         assertFalse(new File(file.getPath()).exists());
         assertEquals(0, list.getAdapter().getCount());
+
+        // A marked row reused for another file, as when the list scrolls, shows that file unmarked.
+        for (String name : new String[]{"CAR-HDFC-1-₹50,000.doc", "BIKE-SBI-2-₹40,000.doc"}) {
+            Files.write(new File(Environment.getExternalStorageDirectory(), "MoneyMatters/EMI Doc/" + name).toPath(), new byte[]{1});
+        }
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        picked = list.getChildAt(0);
+        assertEquals("Selected", text(picked, R.id.EMI_TextViewClickForMore));
+        assertEquals("Tap to select", text(list.getAdapter().getView(1, picked, list), R.id.EMI_TextViewClickForMore));
     }
 
     @Test
