@@ -99,12 +99,13 @@ public class EMI_DocFiles extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Re-reads the folder on every tap instead of using myList.
+                // Re-reads the folder on every tap, but the picked name comes from myList, which
+                // leaves out files that are not named as schedules.
                 File MyListedFiles[] = new File(DocFile.getSetDOCFolder()).listFiles();
                 // Only the sign of FilePosition is ever checked, so any non-negative count marks a
                 // file as picked.
                 FilePosition=MyListedFiles.length;
-                SelectedFilePath = MyListedFiles[position].getName();
+                SelectedFilePath = myList.get(position).getFilePath();
                 // Stored so the adapter can mark the matching row during the rebuild that follows.
                 mySharedPref.setPref(EMI_DocFiles.this,"DOC_ACTIVITY_SET_SELECTED_FILE", SelectedFilePath);
                 // getAllFiles only appends, so the list must be cleared first or every row would
@@ -252,11 +253,14 @@ public class EMI_DocFiles extends AppCompatActivity {
                 for (File file : MyFiles) {
                     FilePath=file.getName();
                     // Example: "Home-SBI-250000.doc" gives name "Home", bank "SBI" and amount
-                    // "250000". A name with no '-' makes substring throw, which ends the loop at
-                    // that file.
+                    // "250000". A name with fewer than two '-' or no dot after the last one is
+                    // skipped.
+                    if (FilePath.indexOf('-') == FilePath.lastIndexOf('-') || FilePath.lastIndexOf('.') < FilePath.lastIndexOf('-')) {
+                        continue;
+                    }
                     FileName=FilePath.substring(0,FilePath.indexOf('-'));
                     EMI_Bank=FilePath.substring(FilePath.indexOf('-')+1, FilePath.indexOf('-',FilePath.indexOf('-')+1));
-                    EMI_Amount=FilePath.substring(FilePath.lastIndexOf('-')+1,FilePath.indexOf('.')).replace(".",",");
+                    EMI_Amount=FilePath.substring(FilePath.lastIndexOf('-')+1,FilePath.lastIndexOf('.')).replace(".",",");
                     FileType="DOC (MsWord)";
                     FileDate = sdf.format(file.lastModified());
                     FileSize = humanReadableByteCount(file.length(), false);

@@ -151,6 +151,8 @@ public class EMI_EmiBreakupTest {
         for (String name : new String[]{"CAR-HDFC-1-₹50,000.doc", "BIKE-SBI-2-₹40,000.doc"}) {
             Files.write(new File(Environment.getExternalStorageDirectory(), "MoneyMatters/EMI Doc/" + name).toPath(), new byte[]{1});
         }
+        shadowOf(main).clickMenuItem(R.id.menu_EMIBreakupFiles);
+        list = Robolectric.buildActivity(EMI_DocFiles.class, shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.list);
         list.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         picked = list.getChildAt(0);
