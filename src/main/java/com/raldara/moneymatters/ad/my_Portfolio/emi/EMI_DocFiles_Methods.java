@@ -73,13 +73,8 @@ public class EMI_DocFiles_Methods {
                 if (state.equals(Environment.MEDIA_MOUNTED)) {
                     File file = new File(getSetDOCFolder(), fileName);
                     // Checked before the write below, so an existing file reports "Updated" and a
-                    // missing one reports "Created".
-                    if (file.exists()) {
-                        Toast.makeText(context, "MsWord File Updated", Toast.LENGTH_SHORT).show();
-
-                    } else {
-                        Toast.makeText(context, "MsWord File Created", Toast.LENGTH_SHORT).show();
-                    }
+                    // missing one reports "Created", once the write is done.
+                    final boolean fileExists = file.exists();
                     // Opened without append, so the public copy always holds only the latest
                     // content.
                     FileOutputStream fOut2 = new FileOutputStream(file);
@@ -88,10 +83,17 @@ public class EMI_DocFiles_Methods {
                     fOut2.write(Amortization_Array.getBytes());
                     fOut2.write(Footer.getBytes());
                     fOut2.close();
+                    if (fileExists) {
+                        Toast.makeText(context, "MsWord File Updated", Toast.LENGTH_SHORT).show();
+
+                    } else {
+                        Toast.makeText(context, "MsWord File Created", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(context, "MsWord File Not Saved", Toast.LENGTH_SHORT).show();
             }
 
         } else {
