@@ -256,6 +256,11 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         Method_ClickLayoutStartingDate();
         Method_SpinnerTime();
         Method_SpinnerDueDay();
+        // The edit flag is cleared once the record loads, so a screen recreated after a rotation
+        // sets it again from the saved state.
+        if (savedInstanceState != null) {
+            mySharedPref.setPref(EMI_Add_NewPortfolio.this, "EMI_PORTFOLIO_EDIT", savedInstanceState.getBoolean("EMI_PORTFOLIO_EDIT"));
+        }
         // This runs after the spinner adapters are set, because loading an edit record calls
         // setSelection on both spinners.
         Method_CheckNEWorUPDATE();
@@ -264,10 +269,20 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
     // *****************************************************************************************
     @Override
     public void onDestroy() {
-        // The database helper is closed both here and in onPause.
+        // The database helper is closed both here and in onPause. The edit cursor is closed here
+        // too, as the screen may be left without an update.
+        if (res != null && !res.isClosed()) {
+            res.close();
+        }
         myDb.close();
         Runtime.getRuntime().gc();
         super.onDestroy();
+    }
+    // *****************************************************************************************
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("EMI_PORTFOLIO_EDIT", Button_UPDATE.getVisibility() == View.VISIBLE);
     }
     // *****************************************************************************************
     @Override
@@ -771,9 +786,6 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
 
             if (Double.compare(V_CON.D_S(Rate), Key_CompareRate) == 0) {
                 EditText_Rate.setText(Rate);
-                // The repeated audit finds no '.' in the rate, so this recursion stops after one
-                // level.
-                Method_AuditFormat();
             }
         }
     }
