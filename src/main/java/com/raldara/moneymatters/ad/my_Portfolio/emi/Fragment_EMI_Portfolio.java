@@ -96,7 +96,9 @@ public class Fragment_EMI_Portfolio extends Fragment {
 
     private void SHOW_Portfolio_ListView() {
         // A fresh cursor starts before the first row, so moveToNext visits every row. With no rows
-        // an empty adapter is still set.
+        // an empty adapter is still set. The cursor it replaces, first the one from view creation,
+        // is closed.
+        res.close();
         res = myDb.getAllDataPortfolioEMI();
         int _id;
         String DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID;
