@@ -188,8 +188,9 @@ public class MyScreenShotsTest {
         assertTrue(rd, rd.contains("Ravi | U.C.O. Bank | ₹1,500 | PNG | 05/Mar/2024\n"));
         assertEquals(3, rd.split("\n").length);
 
-        // A picture not named as the portfolio screens name them is left out; the rest still list.
+        // Pictures not named as the portfolio screens name them are left out; the rest still list.
         shot("EMI", "IMG_20240305.png");
+        shot("EMI", "Mr. Rao_SBI_1709640900000_₹3,00,000");
         screens = Robolectric.buildActivity(MyScreenShots.class).setup().get();
         assertEquals(3, rows(tab(0, R.id.EMI_ScreenShotList)).split("\n").length);
     }
