@@ -6,6 +6,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -53,6 +56,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,7 +305,11 @@ public class MyPortfolioTest {
         assertEquals("Paid", text(rd, "RD_textViewRDDueStatusValue"));
         add(RD, "Bike", "2,000", "9", "3", 1, 3, today.minusMonths(2).withDayOfMonth(1));
         rd = openEntry(RD, 1).get();
+        // Each tap reloads the record; the cursor and database it replaces are closed.
+        Cursor before = ReflectionHelpers.getField(rd, "res");
         rd.findViewById(R.id.RD_myLayout_Due).performClick();
+        assertTrue(before.isClosed());
+        assertFalse(((SQLiteCursor) before).getDatabase().isOpen());
         assertEquals("Not Paid", text(rd, "RD_textViewRDDueStatusValue"));
         assertEquals(color(R.color.color_Red300), ((ColorDrawable) rd.findViewById(R.id.RD_myLayout_Due).getBackground()).getColor());
         assertEquals("2", text(rd, "RD_textViewTotalNoOfRDPaidValue"));

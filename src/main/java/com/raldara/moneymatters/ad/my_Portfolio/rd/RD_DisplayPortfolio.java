@@ -440,10 +440,17 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
 
 
     /**
-     * A new helper and cursor are opened on each call. Steps that read values back from TextViews
-     * need those views set first, so the order of the calls below matters.
+     * A new helper and cursor are opened on each call, and the ones they replace are closed first.
+     * Steps that read values back from TextViews need those views set first, so the order of the
+     * calls below matters.
      */
     private void showMorePortfolio(Integer ID) {
+        if (res != null) {
+            res.close();
+        }
+        if (myDb != null) {
+            myDb.close();
+        }
         myDb = new SaveDbOpenHelper(this);
 
         res = myDb.getRecordPortfolioRD(ID);
