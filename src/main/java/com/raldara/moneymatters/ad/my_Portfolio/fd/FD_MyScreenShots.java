@@ -100,9 +100,12 @@ public class FD_MyScreenShots extends Fragment {
                 for (File file1 : file) {
                     // File names are laid out as <name>_<bank>_<amount>.<extension>
                     String getName = file1.getName();
-                    // Each name needs two underscores and a dot after the last one, or substring
-                    // throws and the catch ends the scan with no adapter set. Example:
+                    // Each name needs two underscores and a dot after the last one; any other file
+                    // is skipped, so it does not stop the scan. Example:
                     // "Ram_SBI_50000.png" gives name "Ram", bank "SBI", amount "50000".
+                    if (getName.indexOf('_', getName.indexOf('_') + 1) < 0 || getName.lastIndexOf('.') < getName.lastIndexOf('_')) {
+                        continue;
+                    }
                     String getBankName = getName.substring(getName.indexOf('_') + 1, getName.indexOf('_', getName.indexOf('_') + 1));
                     String getDepositValue = getName.substring(getName.lastIndexOf('_') + 1, getName.lastIndexOf('.')).replace(".", ",");
 

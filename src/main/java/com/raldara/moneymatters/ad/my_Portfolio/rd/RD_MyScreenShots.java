@@ -160,8 +160,12 @@ public class RD_MyScreenShots extends Fragment
                     FD_File_name = file.getName();
 
                     // Names must look like amount_time_rate.ext. For example, "5000_12_7.png"
-                    // gives amount "5000", time "12" and rate "7". If a name lacks its underscores
-                    // or dot, substring throws, and the whole listing stops in the catch.
+                    // gives amount "5000", time "12" and rate "7". A name that lacks its two
+                    // underscores, or a dot after the last one, is skipped.
+                    if (FD_File_name.indexOf('_', FD_File_name.indexOf('_') + 1) < 0 || FD_File_name.lastIndexOf('.') < FD_File_name.lastIndexOf('_'))
+                    {
+                        continue;
+                    }
                     RD_Time = FD_File_name.substring(FD_File_name.indexOf('_') + 1, FD_File_name.indexOf('_', FD_File_name.indexOf('_') + 1));
                     RD_Rate = FD_File_name.substring(FD_File_name.lastIndexOf('_') + 1, FD_File_name.lastIndexOf('.')).replace(".", ",");
                     RD_Amount = FD_File_name.substring(0, FD_File_name.indexOf('_'));
@@ -181,7 +185,7 @@ public class RD_MyScreenShots extends Fragment
                     myList.add(new RD_ScreenShots_Adapter_Items(FD_File_path, FD_File_size, FD_File_date, FD_File_type, RD_Amount, RD_Time, RD_Rate));
                 }
 
-                // The adapter is set only after every file has parsed.
+                // The adapter is set once every file has been read or skipped.
                 RD_ScreenShots_Adapter a = new RD_ScreenShots_Adapter(getActivity().getApplicationContext(), myList);
 
                 lvItems.setAdapter(a);

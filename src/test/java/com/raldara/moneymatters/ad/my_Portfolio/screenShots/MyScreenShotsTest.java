@@ -176,6 +176,9 @@ public class MyScreenShotsTest {
         shot("EMI", "Mr. Rao_S.B.I_1709640600000_₹3,00,000.png");
         shot("FD", "Dr. Iyer_Axis_1709640700000_₹75,000.png");
         shot("RD", "Ravi_U.C.O. Bank_1709640800000_₹1,500.png");
+        // Files not named as name_bank_time_amount.png are left out; the rest are still listed.
+        shot("FD", "holiday.png");
+        shot("RD", "Ravi_PNB.png");
         controller.pause().resume();
 
         String emi = rows(tab(0, R.id.EMI_ScreenShotList));
