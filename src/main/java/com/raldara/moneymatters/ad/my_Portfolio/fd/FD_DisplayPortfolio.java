@@ -679,18 +679,23 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
                             if (!AppDirectory.exists())
                                 AppDirectory.mkdir();
 
-                            // The toast is shown before the file is opened and written.
-                            Toast.makeText(FD_DisplayPortfolio.this, "ScreenShot Taken", Toast.LENGTH_LONG).show();
-
                             // File name is name_column2_timestamp_amount.png. The millisecond
                             // timestamp keeps repeated shots of the same FD from overwriting each
                             // other.
                             FileOutputStream output = new FileOutputStream(new File(AppDirectory.getAbsolutePath(), getNameS() + "_" + res.getString(2) + "_"+ System.currentTimeMillis() + "_"+ df_Currency.AddCurrency(res.getString(4),"SN") +".png"));
-                            bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-                            output.flush();
-                            output.close();
+                            try {
+                                // compress reports a failed write by returning false, not by throwing.
+                                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, output))
+                                    throw new IOException("ScreenShot not written");
+                                output.flush();
+                            } finally {
+                                output.close();
+                            }
+                            // The toast is shown only once the file is written and closed.
+                            Toast.makeText(FD_DisplayPortfolio.this, "ScreenShot Taken", Toast.LENGTH_LONG).show();
                         } catch (IOException error) {
                             error.printStackTrace();
+                            Toast.makeText(FD_DisplayPortfolio.this, "ScreenShot Not Saved", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(FD_DisplayPortfolio.this, "External Storage Not Available", Toast.LENGTH_LONG).show();

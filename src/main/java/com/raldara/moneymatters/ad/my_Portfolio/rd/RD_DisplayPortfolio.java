@@ -679,17 +679,26 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                         root1.mkdir();
                                     }
 
-                                    Toast.makeText(RD_DisplayPortfolio.this, "ScreenShot Taken", Toast.LENGTH_LONG).show();
                                     // The name is built from name_title_millis_amount.png. The
                                     // millisecond time stamp keeps repeated shots from overwriting
                                     // each other.
                                     FileOutputStream map_file = new FileOutputStream(new File(root1.getAbsolutePath(), getNameS() + "_" + res.getString(2) + "_" + System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4), "SN") + ".png"));
-                                    bmp.compress(Bitmap.CompressFormat.PNG, 100, map_file); // PNG is a lossless format, the compression factor (100) is ignored
-                                    map_file.flush();
-                                    map_file.close();
+                                    try {
+                                        // compress reports a failed write by returning false, not
+                                        // by throwing.
+                                        if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, map_file)) { // PNG is a lossless format, the compression factor (100) is ignored
+                                            throw new IOException("ScreenShot not written");
+                                        }
+                                        map_file.flush();
+                                    } finally {
+                                        map_file.close();
+                                    }
+                                    // Shown only once the file is written and closed.
+                                    Toast.makeText(RD_DisplayPortfolio.this, "ScreenShot Taken", Toast.LENGTH_LONG).show();
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(RD_DisplayPortfolio.this, "ScreenShot Not Saved", Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(RD_DisplayPortfolio.this, "External Storage Not Available", Toast.LENGTH_LONG).show();
