@@ -287,6 +287,11 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The record cursor of the edit mode is closed here too, when the screen is left without
+        // an update.
+        if (res != null && !res.isClosed()) {
+            res.close();
+        }
         // The helper is also closed in onPause, so here it may already be closed.
         myDb.close();
         //RUN GARBAGE COLLECTOR
@@ -684,9 +689,9 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
         return OUTPUT;
     }
     /**
-     * A rate whose value equals its whole part, such as "12." or "12.0", is rewritten as "12" and
-     * the form is audited again. The second pass stops because the new text has no dot. Its result
-     * is not used; the caller gets the first pass's OUTPUT.
+     * A rate whose value equals its whole part, such as "12." or "12.0", is rewritten as "12". The
+     * form is not audited again: the rewritten rate has the same value, so the caller's OUTPUT
+     * stands, and a second pass would only repeat its toasts and date picker.
      */
     private void Method_FilterEditRate() {
         if (EditText_Rate.getText().toString().contains(".")) {
@@ -696,7 +701,6 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
             Double RateD2 = V_CON.D_S(RateS);
             if (Double.compare(RateD2, RateD) == 0) {
                 EditText_Rate.setText(RateS);
-                Method_AuditFormat();
             }
         }
     }
@@ -825,8 +829,8 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
     }
     /**
      * Loads the record whose id is in FD_PORTFOLIO_ID into the form and leaves res open. It is
-     * closed only in Method_UpdatePortfolio. res is non-null only in edit mode, and the Update
-     * button is visible only then.
+     * closed in Method_UpdatePortfolio, or in onDestroy when no update is made. res is non-null
+     * only in edit mode, and the Update button is visible only then.
      */
     private void Method_GetEditPortfolioData() {
         //Get SQLite Database details

@@ -341,6 +341,11 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The record cursor of the edit mode is closed here too, when the screen is left without
+        // an update.
+        if (res != null && !res.isClosed()) {
+            res.close();
+        }
         // The database is closed both here and in onPause.
         myDb.close();
         Runtime.getRuntime().gc();
@@ -879,8 +884,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
                 flag = false;
             }
         }
-        // This runs after the checks whether or not they failed. It can call Method_AuditFormat
-        // again, but the inner result is discarded and flag keeps the outer pass's value.
+        // This runs after the checks whether or not they failed, and flag keeps their value.
         Method_FilterEditRate();
 
         return flag;
@@ -892,8 +896,8 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
     private void Method_FilterEditRate() {
 
         // A whole-number rate written with a decimal point is reduced to its integer part, e.g.
-        // "12.0" becomes "12", while "12.5" is left as it is. The rewritten text has no ".", so
-        // the nested Method_AuditFormat call does not come back into this branch.
+        // "12.0" becomes "12", while "12.5" is left as it is. The value is the same, so the form
+        // is not audited again; a second pass would only repeat its toasts and date picker.
         if (EditText_Rate.getText().toString().contains(".")) {
 
             Double cc = V_CON.D_S(EditText_Rate.getText().toString());
@@ -901,7 +905,6 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
             aa = aa.substring(0, aa.indexOf("."));
             if (Double.compare(V_CON.D_S(aa), cc) == 0) {
                 EditText_Rate.setText(aa);
-                Method_AuditFormat();
             }
 
         }
