@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -42,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
@@ -56,6 +57,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,14 +291,12 @@ public class MyPortfolioTest {
     }
 
     @Test
-    public void paidToggle_ofEmiAndRd_andScheduleOpensTheLoansBreakup() throws Exception {
+    public void paidToggle_ofEmiAndRd_andScheduleOpensTheLoansBreakup() {
         // 12 EMIs and the 12th is this month: Paid closes the loan, Not Paid leaves one.
         add(EMI, "Car", "60,000", "10", "1", 1, 5, today.minusMonths(11).withDayOfMonth(1));
         Activity emi = openEntry(EMI, 0).get();
         assertEquals("Loan Closed", text(emi, "EMI_textViewEMIDueDateValue"));
-        Field res = EMI_DisplayPortfolio.class.getDeclaredField("res");
-        res.setAccessible(true);
-        Cursor read = (Cursor) res.get(emi);
+        Cursor read = ReflectionHelpers.getField(emi, "res");
         emi.findViewById(R.id.myLayout_Due).performClick();
         // The reload closes the cursor it replaces.
         assertTrue(read.isClosed());
@@ -320,7 +320,11 @@ public class MyPortfolioTest {
         assertEquals("Paid", text(rd, "RD_textViewRDDueStatusValue"));
         add(RD, "Bike", "2,000", "9", "3", 1, 3, today.minusMonths(2).withDayOfMonth(1));
         rd = openEntry(RD, 1).get();
+        // Each tap reloads the record; the cursor and database it replaces are closed.
+        Cursor before = ReflectionHelpers.getField(rd, "res");
         rd.findViewById(R.id.RD_myLayout_Due).performClick();
+        assertTrue(before.isClosed());
+        assertFalse(((SQLiteCursor) before).getDatabase().isOpen());
         assertEquals("Not Paid", text(rd, "RD_textViewRDDueStatusValue"));
         assertEquals(color(R.color.color_Red300), ((ColorDrawable) rd.findViewById(R.id.RD_myLayout_Due).getBackground()).getColor());
         assertEquals("2", text(rd, "RD_textViewTotalNoOfRDPaidValue"));
