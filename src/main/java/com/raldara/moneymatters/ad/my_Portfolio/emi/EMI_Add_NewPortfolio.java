@@ -769,9 +769,11 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
 
         }
 
-        // This runs whatever the result of the checks above, so the rate shown is normalised even
-        // when the audit fails.
-        Method_FilterEditRate();
+        // This runs only when the checks above pass: its rewrite audits the form again, which after
+        // a failed check would repeat the toast and the date picker.
+        if (Key_Result) {
+            Method_FilterEditRate();
+        }
         return Key_Result;
     }
     // ****************************************************************************************
@@ -786,6 +788,9 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
 
             if (Double.compare(V_CON.D_S(Rate), Key_CompareRate) == 0) {
                 EditText_Rate.setText(Rate);
+                // The repeated audit finds no '.' in the rate, so this recursion stops after one
+                // level.
+                Method_AuditFormat();
             }
         }
     }

@@ -684,14 +684,17 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
                 }
             }
         }
-        //format edit text Rare of Interest
-        Method_FilterEditRate();
+        //format edit text Rare of Interest, only once the checks pass: its rewrite audits the form
+        //again, which after a failed check would repeat the toast and the date picker.
+        if (OUTPUT) {
+            Method_FilterEditRate();
+        }
         return OUTPUT;
     }
     /**
-     * A rate whose value equals its whole part, such as "12." or "12.0", is rewritten as "12". The
-     * form is not audited again: the rewritten rate has the same value, so the caller's OUTPUT
-     * stands, and a second pass would only repeat its toasts and date picker.
+     * A rate whose value equals its whole part, such as "12." or "12.0", is rewritten as "12" and
+     * the form is audited again. The second pass stops because the new text has no dot. Its result
+     * is not used; the caller gets the first pass's OUTPUT.
      */
     private void Method_FilterEditRate() {
         if (EditText_Rate.getText().toString().contains(".")) {
@@ -701,6 +704,7 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
             Double RateD2 = V_CON.D_S(RateS);
             if (Double.compare(RateD2, RateD) == 0) {
                 EditText_Rate.setText(RateS);
+                Method_AuditFormat();
             }
         }
     }

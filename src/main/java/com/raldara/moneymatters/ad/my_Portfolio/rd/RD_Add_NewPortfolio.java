@@ -884,8 +884,12 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
                 flag = false;
             }
         }
-        // This runs after the checks whether or not they failed, and flag keeps their value.
-        Method_FilterEditRate();
+        // This runs only when the checks passed. It can call Method_AuditFormat again, which after
+        // a failed check would repeat its toasts and date picker; the inner result is discarded
+        // and flag keeps the outer pass's value.
+        if (flag) {
+            Method_FilterEditRate();
+        }
 
         return flag;
     }
@@ -896,8 +900,8 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
     private void Method_FilterEditRate() {
 
         // A whole-number rate written with a decimal point is reduced to its integer part, e.g.
-        // "12.0" becomes "12", while "12.5" is left as it is. The value is the same, so the form
-        // is not audited again; a second pass would only repeat its toasts and date picker.
+        // "12.0" becomes "12", while "12.5" is left as it is. The rewritten text has no ".", so
+        // the nested Method_AuditFormat call does not come back into this branch.
         if (EditText_Rate.getText().toString().contains(".")) {
 
             Double cc = V_CON.D_S(EditText_Rate.getText().toString());
@@ -905,6 +909,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
             aa = aa.substring(0, aa.indexOf("."));
             if (Double.compare(V_CON.D_S(aa), cc) == 0) {
                 EditText_Rate.setText(aa);
+                Method_AuditFormat();
             }
 
         }
