@@ -711,11 +711,22 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
                                             System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4),"SN")+
                                             ".png")
                             );//unique file name
-                            bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                            stream.flush();
-                            // Closed only on success; on an IOException the user is told it was not
-                            // saved and the dialog still closes.
-                            stream.close();
+                            try
+                            {
+                                // compress reports a failed write by returning false, not by
+                                // throwing.
+                                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, stream))
+                                {
+                                    throw new IOException("ScreenShot not written");
+                                }
+                                stream.flush();
+                            }
+                            finally
+                            {
+                                // Closed either way; on an IOException the user is told it was not
+                                // saved and the dialog still closes.
+                                stream.close();
+                            }
                             Toast.makeText((EMI_DisplayPortfolio.this), "ScreenShot Saved", Toast.LENGTH_LONG).show();
                 
                         }
