@@ -2,7 +2,10 @@ package com.raldara.moneymatters.ad.my_CompareCalculations;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CompareCalculationsTest {
 
     private final SaveDbOpenHelper db = new SaveDbOpenHelper(RuntimeEnvironment.getApplication());
+    private ActivityController<CompareCalculations> shown;
 
     @Test
     public void emiCompareButton_afterTwoSaves_opensOnlyTheEmiTabWithBothRecords() throws Exception {
@@ -90,6 +95,12 @@ public class CompareCalculationsTest {
         assertEquals("1", text(compare, R.id.Compare_TV_EMI_RecordUpDnLeft));
         assertEquals(View.INVISIBLE, compare.findViewById(R.id.Compare_ET_EMI_PercentageAmount).getVisibility());
         assertEquals(View.INVISIBLE, compare.findViewById(R.id.Compare_ET_EMI_DifferenceAmount).getVisibility());
+
+        // Leaving the screen closes both of its cursors.
+        Fragment emi = ((AppCompatActivity) compare).getSupportFragmentManager().getFragments().get(0);
+        Cursor left = ReflectionHelpers.getField(emi, "resLeft"), right = ReflectionHelpers.getField(emi, "resRight");
+        shown.pause().stop().destroy();
+        assertTrue(left.isClosed() && right.isClosed());
     }
 
     @Test
@@ -175,9 +186,9 @@ public class CompareCalculationsTest {
         click(main, compareButton);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CompareCalculations.class.getName(), next.getComponent().getClassName());
-        Activity compare = Robolectric.buildActivity(CompareCalculations.class, next).setup().get();
+        shown = Robolectric.buildActivity(CompareCalculations.class, next).setup();
         ShadowLooper.idleMainLooper();
-        return compare;
+        return shown.get();
     }
 
     private static void selectTab(MainActivity main, int position) {
