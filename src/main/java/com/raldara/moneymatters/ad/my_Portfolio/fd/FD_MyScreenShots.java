@@ -96,7 +96,12 @@ public class FD_MyScreenShots extends Fragment {
         if (DocFile.isExternalStorageWritable()) {
             try {
                 File f = new File(DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME));
+                // listFiles returns null when the folder cannot be listed, and the list is then
+                // left empty.
                 File file[] = f.listFiles();
+                if (file == null) {
+                    file = new File[0];
+                }
                 for (File file1 : file) {
                     // File names are laid out as <name>_<bank>_<amount>.<extension>
                     String getName = file1.getName();

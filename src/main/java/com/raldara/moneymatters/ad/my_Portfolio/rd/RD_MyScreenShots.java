@@ -149,9 +149,13 @@ public class RD_MyScreenShots extends Fragment
             try
 
             {
-                // listFiles returns null when the folder cannot be listed. The loop then throws,
-                // the catch below handles it, and no new adapter is set.
+                // listFiles returns null when the folder cannot be listed, and the list is then
+                // left empty.
                 files = new File(DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME)).listFiles();
+                if (files == null)
+                {
+                    files = new File[0];
+                }
 
                 for (File file : files)
 
