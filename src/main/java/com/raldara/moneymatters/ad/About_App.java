@@ -47,12 +47,12 @@ public class About_App extends AppCompatActivity {
         mTracker = My_Analytics.getDefaultTracker(About_App.this);
         mTracker.setScreenName("About App");
 
-        TextView text_money = (TextView) findViewById(R.id.text_money);
-        TextView text_matters = (TextView) findViewById(R.id.text_matters);
-        TextView text_dripping = (TextView) findViewById(R.id.text_dripping);
-        TextView text_future = (TextView) findViewById(R.id.text_future);
-        button_Rate = (Button) findViewById(R.id.button_rate);
-        button_contact = (Button) findViewById(R.id.button_contact);
+        TextView text_money = findViewById(R.id.text_money);
+        TextView text_matters = findViewById(R.id.text_matters);
+        TextView text_dripping = findViewById(R.id.text_dripping);
+        TextView text_future = findViewById(R.id.text_future);
+        button_Rate = findViewById(R.id.button_rate);
+        button_contact = findViewById(R.id.button_contact);
 
         text_money.setTypeface(myFonts.Font(About_App.this, 8));
         text_matters.setTypeface(myFonts.Font(About_App.this, 6));

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.main_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -94,13 +94,13 @@ public class MainActivity extends AppCompatActivity {
 
     //    TAB LAYOUT Implementation
     private void createTabLayout() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("EMI"));
         tabLayout.addTab(tabLayout.newTab().setText("FD"));
         tabLayout.addTab(tabLayout.newTab().setText("RD"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new MainActivity_PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         MyTabColor.TabColor(this, Tab_Colors[0]);
 

@@ -30,12 +30,12 @@ public class SplashScreen extends AppCompatActivity {
         // Hide the status bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        TextView textView_main1 = (TextView) findViewById(R.id.textView_main1);
-        TextView textView_matters = (TextView) findViewById(R.id.textView_matters);
-        TextView textView_main2 = (TextView) findViewById(R.id.textView_main2);
-        TextView textView_DF = (TextView) findViewById(R.id.textView_DF);
-        TextView textView_DF2 = (TextView) findViewById(R.id.textView_DF2);
-        TextView textView_version = (TextView) findViewById(R.id.textView_version);
+        TextView textView_main1 = findViewById(R.id.textView_main1);
+        TextView textView_matters = findViewById(R.id.textView_matters);
+        TextView textView_main2 = findViewById(R.id.textView_main2);
+        TextView textView_DF = findViewById(R.id.textView_DF);
+        TextView textView_DF2 = findViewById(R.id.textView_DF2);
+        TextView textView_version = findViewById(R.id.textView_version);
 
         textView_main1.setTypeface(myFonts.Font(SplashScreen.this, 3));
         textView_matters.setTypeface(myFonts.Font(SplashScreen.this, 6));
