@@ -62,15 +62,15 @@ public class MySettings extends AppCompatActivity implements CompoundButton.OnCh
         // One color shared by the toolbar, status bar and navigation bar.
         final Integer Toolbar_Settings_Color = ContextCompat.getColor(this, R.color.black_overlay);
 //        Use Custom Toolbar Layout
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         // getSupportActionBar() can return null, hence the guard.
         if (getSupportActionBar() != null) //Here to avoid lint
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 //        REFERENCE TO TOOLBAR ITEMS-------------------------------------------------------------------
-        final TextView Toolbar_Title1 = (TextView) myToolbar.findViewById(R.id.toolbar_title);
-        final TextView Toolbar_Title2 = (TextView) myToolbar.findViewById(R.id.toolbar_title2);
+        final TextView Toolbar_Title1 = myToolbar.findViewById(R.id.toolbar_title);
+        final TextView Toolbar_Title2 = myToolbar.findViewById(R.id.toolbar_title2);
 
 //             Fonts
         Toolbar_Title1.setTypeface(myFonts.Font(this, 3));
@@ -94,10 +94,10 @@ public class MySettings extends AppCompatActivity implements CompoundButton.OnCh
         getSettings();
 
 //        REFERENCE TO TEXT ITEMS--------------------------------------------------------------------
-        final TextView numberGrouping = (TextView) findViewById(R.id.textView_numberGrouping);
-        final TextView descriptionNumberGrouping = (TextView) findViewById(R.id.textView_descriptionNumberGrouping);
-        final TextView US_style = (TextView) findViewById(R.id.textView_US_style);
-        final TextView IN = (TextView) findViewById(R.id.textView_IN);
+        final TextView numberGrouping = findViewById(R.id.textView_numberGrouping);
+        final TextView descriptionNumberGrouping = findViewById(R.id.textView_descriptionNumberGrouping);
+        final TextView US_style = findViewById(R.id.textView_US_style);
+        final TextView IN = findViewById(R.id.textView_IN);
 //        ----------------------------------------------------------------------------------------------
 
 //        Fonts
@@ -107,7 +107,7 @@ public class MySettings extends AppCompatActivity implements CompoundButton.OnCh
         IN.setTypeface(myFonts.Font(this, 3));
 
 //        Set Switch Change Listener
-        final SwitchCompat mySwitch = (SwitchCompat) findViewById(R.id.switch_numberGrouping);
+        final SwitchCompat mySwitch = findViewById(R.id.switch_numberGrouping);
         // Attached only after getSettings has set the stored state, so restoring the switch fires
         // none of the ad, toast, analytics or preference writes in onCheckedChanged.
         mySwitch.setOnCheckedChangeListener(this);
@@ -176,11 +176,11 @@ public class MySettings extends AppCompatActivity implements CompoundButton.OnCh
         if (mySharedPref.getPref(this, mySharedPref.NUM_GROUPING_VALUE, "").equals("IN")) {
             // Only an exact "IN" turns the switch on; any other stored value, or a missing key
             // read as "", leaves it off.
-            SwitchCompat mySwitch = (SwitchCompat) findViewById(R.id.switch_numberGrouping);
+            SwitchCompat mySwitch = findViewById(R.id.switch_numberGrouping);
             mySwitch.setChecked(true);
 
         } else {
-            SwitchCompat mySwitch = (SwitchCompat) findViewById(R.id.switch_numberGrouping);
+            SwitchCompat mySwitch = findViewById(R.id.switch_numberGrouping);
             mySwitch.setChecked(false);
         }
     }
