@@ -100,34 +100,34 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
         //-----------------------------------------------------------------------------------------
         //-----------------------------------------------------------------------------------------
         //------------EditText Of Amount,Rate & Time
-        EditText_Amount = (EditText) myView.findViewById(R.id.MainActivity_ET_FD_Amount);
-        EditText_Rate = (EditText) myView.findViewById(R.id.MainActivity_ET_FD_Rate);
-        EditText_Time = (EditText) myView.findViewById(R.id.MainActivity_ET_FD_Time);
+        EditText_Amount = myView.findViewById(R.id.MainActivity_ET_FD_Amount);
+        EditText_Rate = myView.findViewById(R.id.MainActivity_ET_FD_Rate);
+        EditText_Time = myView.findViewById(R.id.MainActivity_ET_FD_Time);
         //----------TextView Of Amount,Rate,Time & Result
-        TextView_Amount = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_Amount);
-        TextView_Rate = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_Rate);
-        TextView_Time = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_Time);
-        TextView_MaturityAmount = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_MaturityAmount);
-        TextView_TotalInterest = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_TotalInterest);
-        TextView_TotalAmount = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_TotalAmount);
-        TextView_SaveNotification = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_SaveNotification);
+        TextView_Amount = myView.findViewById(R.id.MainActivity_TV_FD_Amount);
+        TextView_Rate = myView.findViewById(R.id.MainActivity_TV_FD_Rate);
+        TextView_Time = myView.findViewById(R.id.MainActivity_TV_FD_Time);
+        TextView_MaturityAmount = myView.findViewById(R.id.MainActivity_TV_FD_MaturityAmount);
+        TextView_TotalInterest = myView.findViewById(R.id.MainActivity_TV_FD_TotalInterest);
+        TextView_TotalAmount = myView.findViewById(R.id.MainActivity_TV_FD_TotalAmount);
+        TextView_SaveNotification = myView.findViewById(R.id.MainActivity_TV_FD_SaveNotification);
 
-        TextView_ResultMaturityAmount = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_ResultMaturityAmount);
-        TextView_ResultTotalInterest = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_ResultTotalInterest);
-        TextView_ResultTotalAmount = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_ResultTotalAmount);
-        TextView_Text = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_Text);//Display Text "Investment will increase by"
-        TextView_TextValue = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_TextValue);//Display Value of Text "Investment will increase by"
+        TextView_ResultMaturityAmount = myView.findViewById(R.id.MainActivity_TV_FD_ResultMaturityAmount);
+        TextView_ResultTotalInterest = myView.findViewById(R.id.MainActivity_TV_FD_ResultTotalInterest);
+        TextView_ResultTotalAmount = myView.findViewById(R.id.MainActivity_TV_FD_ResultTotalAmount);
+        TextView_Text = myView.findViewById(R.id.MainActivity_TV_FD_Text);//Display Text "Investment will increase by"
+        TextView_TextValue = myView.findViewById(R.id.MainActivity_TV_FD_TextValue);//Display Value of Text "Investment will increase by"
 
-        TextView_BankSTD = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_BankSTD);
-        TextView_MonthToYrears = (TextView) myView.findViewById(R.id.MainActivity_TV_FD_MonthToYear);//Display Time converted between Months and Years
+        TextView_BankSTD = myView.findViewById(R.id.MainActivity_TV_FD_BankSTD);
+        TextView_MonthToYrears = myView.findViewById(R.id.MainActivity_TV_FD_MonthToYear);//Display Time converted between Months and Years
         //---------Button Calculate,Share,Save,Compare
-        Button_CALCULATE = (Button) myView.findViewById(R.id.MainActivity_BT_FD_Calculate);
-        Button_SHARE = (Button) myView.findViewById(R.id.MainActivity_BT_FD_Share);
-        Button_SAVE = (Button) myView.findViewById(R.id.MainActivity_BT_FD_Save);
-        Button_CompareRecords = (Button) myView.findViewById(R.id.Saved_BT_FD_Compare);
+        Button_CALCULATE = myView.findViewById(R.id.MainActivity_BT_FD_Calculate);
+        Button_SHARE = myView.findViewById(R.id.MainActivity_BT_FD_Share);
+        Button_SAVE = myView.findViewById(R.id.MainActivity_BT_FD_Save);
+        Button_CompareRecords = myView.findViewById(R.id.Saved_BT_FD_Compare);
         //---------------------------------------------------------------------------------
-        Spinner_Time = (Spinner) myView.findViewById(R.id.MainActivity_SR_FD_Time);
-        Spinner_Compounding = (Spinner) myView.findViewById(R.id.MainActivity_SR_FD_compounding);
+        Spinner_Time = myView.findViewById(R.id.MainActivity_SR_FD_Time);
+        Spinner_Compounding = myView.findViewById(R.id.MainActivity_SR_FD_compounding);
         //---------------------------------------------------------------------------------
         if (mySharedPref.getPref(getActivity(), "NUM_GROUPING_VALUE","").equalsIgnoreCase("IN")){
             // The length counts grouping separators as well as digits. The 40 Cr cap of 400000000

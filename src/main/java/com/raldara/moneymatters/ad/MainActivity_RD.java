@@ -103,34 +103,34 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
         My_AdMob.INTERSTITIAL(getActivity());
 
         // Edittext
-        EditText_Amount = (EditText) myLayout.findViewById(R.id.MainActivity_ET_RD_Amount);
-        EditText_Rate = (EditText) myLayout.findViewById(R.id.MainActivity_ET_RD_Rate);
-        EditText_Time = (EditText) myLayout.findViewById(R.id.MainActivity_ET_RD_Time);
+        EditText_Amount = myLayout.findViewById(R.id.MainActivity_ET_RD_Amount);
+        EditText_Rate = myLayout.findViewById(R.id.MainActivity_ET_RD_Rate);
+        EditText_Time = myLayout.findViewById(R.id.MainActivity_ET_RD_Time);
         // TextView
-        TextView_Amount = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_Amount);
-        TextView_Rate = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_Rate);
-        TextView_Time = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_Time);
+        TextView_Amount = myLayout.findViewById(R.id.MainActivity_TV_RD_Amount);
+        TextView_Rate = myLayout.findViewById(R.id.MainActivity_TV_RD_Rate);
+        TextView_Time = myLayout.findViewById(R.id.MainActivity_TV_RD_Time);
 
-        TextView_MaturityAmount = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_MaturityAmount);
-        TextView_TotalInterest = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_TotalInterest);
-        TextView_TotalAmount = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_TotalAmount);
-        TextView_SaveNotification = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_SaveNotification);
-        TextView_ResultMaturityAmount = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_ResultMaturityAmount);
-        TextView_ResultTotalInterest = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_ResultTotalInterest);
-        TextView_ResultTotalAmount = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_ResultTotalAmount);
+        TextView_MaturityAmount = myLayout.findViewById(R.id.MainActivity_TV_RD_MaturityAmount);
+        TextView_TotalInterest = myLayout.findViewById(R.id.MainActivity_TV_RD_TotalInterest);
+        TextView_TotalAmount = myLayout.findViewById(R.id.MainActivity_TV_RD_TotalAmount);
+        TextView_SaveNotification = myLayout.findViewById(R.id.MainActivity_TV_RD_SaveNotification);
+        TextView_ResultMaturityAmount = myLayout.findViewById(R.id.MainActivity_TV_RD_ResultMaturityAmount);
+        TextView_ResultTotalInterest = myLayout.findViewById(R.id.MainActivity_TV_RD_ResultTotalInterest);
+        TextView_ResultTotalAmount = myLayout.findViewById(R.id.MainActivity_TV_RD_ResultTotalAmount);
 
-        TextView_Text = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_Text);
-        TextView_TextValue = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_TextValue);
-        TextView_BankSTD = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_BankSTD);
-        TextView_MonthToYrears = (TextView) myLayout.findViewById(R.id.MainActivity_TV_RD_MonthToYear);
+        TextView_Text = myLayout.findViewById(R.id.MainActivity_TV_RD_Text);
+        TextView_TextValue = myLayout.findViewById(R.id.MainActivity_TV_RD_TextValue);
+        TextView_BankSTD = myLayout.findViewById(R.id.MainActivity_TV_RD_BankSTD);
+        TextView_MonthToYrears = myLayout.findViewById(R.id.MainActivity_TV_RD_MonthToYear);
         // Spinner
-        Spinner_Time = (Spinner) myLayout.findViewById(R.id.MainActivity_SR_RD_Time);
-        Spinner_Compounding = (Spinner) myLayout.findViewById(R.id.MainActivity_SR_RD_compound);
+        Spinner_Time = myLayout.findViewById(R.id.MainActivity_SR_RD_Time);
+        Spinner_Compounding = myLayout.findViewById(R.id.MainActivity_SR_RD_compound);
         // Button
-        Button_CALCULATE = (Button) myLayout.findViewById(R.id.MainActivity_BT_RD_Calculate);
-        Button_SHARE = (Button) myLayout.findViewById(R.id.MainActivity_BT_RD_Share);
-        Button_SAVE = (Button) myLayout.findViewById(R.id.MainActivity_BT_RD_Save);
-        Button_CompareRecords = (Button) myLayout.findViewById(R.id.MainActivity_BT_RD_CompareRecord);
+        Button_CALCULATE = myLayout.findViewById(R.id.MainActivity_BT_RD_Calculate);
+        Button_SHARE = myLayout.findViewById(R.id.MainActivity_BT_RD_Share);
+        Button_SAVE = myLayout.findViewById(R.id.MainActivity_BT_RD_Save);
+        Button_CompareRecords = myLayout.findViewById(R.id.MainActivity_BT_RD_CompareRecord);
         //InputFilter.LengthFilter: filter the maximum characters allowed
         if (mySharedPref.getPref(getActivity(), mySharedPref.NUM_GROUPING_VALUE, "").equalsIgnoreCase("IN")) {
             // The limit counts the separators that numberGrouping inserts, so it must fit the
