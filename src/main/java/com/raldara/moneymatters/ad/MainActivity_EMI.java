@@ -413,7 +413,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 	private void TextViewLongPress(){
 
 		TextView_ResultEMI.setOnLongClickListener(new View.OnLongClickListener() {
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// Copying happens only when a result is shown. Returning false leaves the long
 				// press unconsumed.
 				if(TextView_ResultEMI.getText().toString().length() >= 1) {
@@ -426,7 +426,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 		});
 
 		TextView_ResultTotalInterest.setOnLongClickListener(new View.OnLongClickListener() {
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				if(TextView_ResultTotalInterest.getText().toString().length() >= 1) {
 					setClipboard(getContext(), TextView_ResultTotalInterest.getText().toString());
 					Toast.makeText(getActivity(), "Interest Copied: " + TextView_ResultTotalInterest.getText().toString(), Toast.LENGTH_SHORT).show();
@@ -437,7 +437,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 		});
 
 		TextView_ResultTotalAmount.setOnLongClickListener(new View.OnLongClickListener() {
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				if(TextView_ResultTotalAmount.getText().toString().length() >= 1) {
 					setClipboard(getContext(), TextView_ResultTotalAmount.getText().toString());
 					Toast.makeText(getActivity(), "Amount Copied: " + TextView_ResultTotalAmount.getText().toString(), Toast.LENGTH_SHORT).show();
@@ -595,7 +595,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 					Toast.makeText(getActivity(), "No Calculations", Toast.LENGTH_SHORT).show();
 				}else {
 						//Time must be in Months to sync with months in EMI_Breakup Activity.
-						Integer EMIBreakupYearsToMonths = Integer.valueOf(getTTime());
+						Integer EMIBreakupTime = Integer.valueOf(getTTime());
 						mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY", true);                            //Mark the breakup as opened from this screen.
 						//Store the values for the EMI breakup screen.
 						mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY_AMOUNT", V_CON.S_D(Double.valueOf(df_NumberGrouping.editTextDouble(getAmount()))));
@@ -604,9 +604,9 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 						// Position 1 is years, so 5 years is stored as "60" and the breakup screen
 						// always receives months.
 						if(Spinner_Time.getSelectedItemPosition() == 1){
-							mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY_TIME", String.valueOf(EMIBreakupYearsToMonths * 12));
+							mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY_TIME", String.valueOf(EMIBreakupTime * 12));
 						}else{
-							mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY_TIME", String.valueOf(EMIBreakupYearsToMonths));
+							mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY_TIME", String.valueOf(EMIBreakupTime));
 						}
 
 						Intent EMIBreakupIntent = new Intent(getActivity(), EMI_EmiBreakup.class);
@@ -659,13 +659,13 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 	private void Method_ReadHistory(){
 
 		//Reading the saved values
-		String CheckZeroAmount = mySharedPref.getPref(getActivity(),"SAVE_RATE_EMI","");
+		String SavedRate = mySharedPref.getPref(getActivity(),"SAVE_RATE_EMI","");
 
 		//Drop a leading 0 from the rate.
 		setAmount(mySharedPref.getPref(getActivity(), "SAVE_AMOUNT_EMI", ""));
 		// The rate watcher clears any text that starts with "0". A stored "0.75" is therefore
 		// restored as ".75" so it is not wiped.
-		setRate(CheckZeroAmount.indexOf("0") == 0 ? CheckZeroAmount.substring(1) : CheckZeroAmount);
+		setRate(SavedRate.indexOf("0") == 0 ? SavedRate.substring(1) : SavedRate);
 		setTTime(mySharedPref.getPref(getActivity(), "SAVE_TIME_EMI", ""));
 	}
 
@@ -795,19 +795,19 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 		// Totals need the tenure in months. EMI_TIME 1 means years, so 2 years gives 24.
 		int TimeMonths = mySharedPref.getPref(getActivity(),"EMI_TIME",1) == 1 ? Times * 12 : Times;
 
-		double AMT = df_Currency.CalculateEMI(getRate(),getTTime(),getAmount());
+		double EMIValue = df_Currency.CalculateEMI(getRate(),getTTime(),getAmount());
 
 		//Method for storing EMI value
-			setTextView_ResultEMI(String.valueOf(String.format(Locale.ENGLISH, "%.2f", AMT)));
+			setTextView_ResultEMI(String.valueOf(String.format(Locale.ENGLISH, "%.2f", EMIValue)));
 
 			//Store the EMI for the EMI breakup screen.
-			mySharedPref.setPref(getActivity(),"EMI_BREAKUP_MAIN_ACTIVITY_EMI", V_CON.S_D(AMT));
+			mySharedPref.setPref(getActivity(),"EMI_BREAKUP_MAIN_ACTIVITY_EMI", V_CON.S_D(EMIValue));
 
 		//Method for storing Total value
 			//Calculate Interest.
-			setTextView_ResultTotalInterest(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (AMT * (double)TimeMonths) - df_NumberGrouping.editTextDouble(getAmount()))));
+			setTextView_ResultTotalInterest(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (EMIValue * (double)TimeMonths) - df_NumberGrouping.editTextDouble(getAmount()))));
 			//Calculate Total.
-			setTextView_ResultTotalAmount(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (AMT * (double)TimeMonths))));
+			setTextView_ResultTotalAmount(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (EMIValue * (double)TimeMonths))));
 
 			// Example: an EMI of 1000.00 over 24 months on 20000 gives a total of 24000.00 and
 			// interest of 4000.00. A result starting with "0" is below 1, so all three keep their
