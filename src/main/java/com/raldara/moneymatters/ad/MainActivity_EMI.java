@@ -798,16 +798,16 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 		double EMIValue = df_Currency.CalculateEMI(getRate(),getTTime(),getAmount());
 
 		//Method for storing EMI value
-			setTextView_ResultEMI(String.valueOf(String.format(Locale.ENGLISH, "%.2f", EMIValue)));
+			setTextView_ResultEMI(String.format(Locale.ENGLISH, "%.2f", EMIValue));
 
 			//Store the EMI for the EMI breakup screen.
 			mySharedPref.setPref(getActivity(),"EMI_BREAKUP_MAIN_ACTIVITY_EMI", V_CON.S_D(EMIValue));
 
 		//Method for storing Total value
 			//Calculate Interest.
-			setTextView_ResultTotalInterest(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (EMIValue * TimeMonths) - df_NumberGrouping.editTextDouble(getAmount()))));
+			setTextView_ResultTotalInterest(String.format(Locale.ENGLISH, "%.2f", (EMIValue * TimeMonths) - df_NumberGrouping.editTextDouble(getAmount())));
 			//Calculate Total.
-			setTextView_ResultTotalAmount(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (EMIValue * TimeMonths))));
+			setTextView_ResultTotalAmount(String.format(Locale.ENGLISH, "%.2f", (EMIValue * TimeMonths)));
 
 			// Example: an EMI of 1000.00 over 24 months on 20000 gives a total of 24000.00 and
 			// interest of 4000.00. A result starting with "0" is below 1, so all three keep their

@@ -731,8 +731,8 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
 
         // Locale.ENGLISH keeps "." as the decimal separator on any device, so the value can be
         // parsed back below.
-        setTextView_ResultMaturityAmount(String.valueOf(String.format(Locale.ENGLISH, "%.2f", FDStd)));
-        setTextView_ResultTotalInterest(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (FDStd - df_NumberGrouping.editTextDouble(getAmount())))));
+        setTextView_ResultMaturityAmount(String.format(Locale.ENGLISH, "%.2f", FDStd));
+        setTextView_ResultTotalInterest(String.format(Locale.ENGLISH, "%.2f", (FDStd - df_NumberGrouping.editTextDouble(getAmount()))));
         TextView_Text.setText("Investment will Increase by ");
         // Runs before the currency formatting below, while the maturity text is still a plain
         // number for D_S to read.

@@ -757,11 +757,11 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
         }
         // The maturity figure must be written before the percentage, and all figures before the
         // currency step, because later lines read these texts back.
-        setTextView_ResultMaturityAmount(String.valueOf(String.format(Locale.ENGLISH, "%.2f", maturityAmount_D)));
+        setTextView_ResultMaturityAmount(String.format(Locale.ENGLISH, "%.2f", maturityAmount_D));
         //Setting ResultTotalAmount.
-        setTextView_ResultTotalAmount(String.valueOf(String.format(Locale.ENGLISH, "%.2f", df_NumberGrouping.editTextDouble(getAmount()) * noOfMonths)));
+        setTextView_ResultTotalAmount(String.format(Locale.ENGLISH, "%.2f", df_NumberGrouping.editTextDouble(getAmount()) * noOfMonths));
         //Setting ResultTotalInterest.
-        setTextView_ResultTotalInterest(String.valueOf(String.format(Locale.ENGLISH, "%.2f", (maturityAmount_D - df_NumberGrouping.editTextDouble(getTextView_ResultTotalAmount())))));
+        setTextView_ResultTotalInterest(String.format(Locale.ENGLISH, "%.2f", (maturityAmount_D - df_NumberGrouping.editTextDouble(getTextView_ResultTotalAmount()))));
         //PERCENTAGE_INCREASE
         TextView_Text.setText("Investment will Increase by ");
         // The percentage is taken from the plain figures, before any currency text is added.
