@@ -155,7 +155,7 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
             }
 
             @Override
-            public void afterTextChanged(Editable edited) {
+            public void afterTextChanged(Editable s) {
                 if (EditText_Amount.length() >= 1){
                     // The watcher is removed while the regrouped text is written back. Otherwise
                     // the setText would call afterTextChanged again and recurse without end.
@@ -252,31 +252,31 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
      * 0.5833… with integer part 0, so there is no year text and the result is " 7 Months".
      */
     private void MonthToYears() {
-        Double r1 = (V_CON.D_S(EditText_Time.getText().toString())) / 12;
-        String test,test1;
+        Double YearsValue = (V_CON.D_S(EditText_Time.getText().toString())) / 12;
+        String FractionDigits,YearsText;
         String Year="",Month="";
 
 
 
-        test = V_CON.S_D(r1);
-        test1 = V_CON.S_D(r1);
+        FractionDigits = V_CON.S_D(YearsValue);
+        YearsText = V_CON.S_D(YearsValue);
 
         // Keep the first digits of the fraction to identify the remaining months
-        if (test.substring(test.indexOf(".")+1).equals("5")){
-            test = test.substring(test.indexOf(".")+1);
+        if (FractionDigits.substring(FractionDigits.indexOf(".")+1).equals("5")){
+            FractionDigits = FractionDigits.substring(FractionDigits.indexOf(".")+1);
         }
-        else if (!test.substring(test.indexOf(".")+1).equals("0")) {
-            test = test.substring(test.indexOf(".")+1,test.indexOf(".")+3);
+        else if (!FractionDigits.substring(FractionDigits.indexOf(".")+1).equals("0")) {
+            FractionDigits = FractionDigits.substring(FractionDigits.indexOf(".")+1,FractionDigits.indexOf(".")+3);
         }
 
         // An integer part of 0 (under 12 months) leaves the year text empty.
-        if (!test1.substring(0,test1.indexOf(".")).equals("0")){
-            Year = test1.substring(0,test1.indexOf(".")).concat(" Years");
+        if (!YearsText.substring(0,YearsText.indexOf(".")).equals("0")){
+            Year = YearsText.substring(0,YearsText.indexOf(".")).concat(" Years");
         }
 
         // Each label is the first two fraction digits of n/12 for n = 1..11. For example, 5/12 =
         // 0.4166…, which gives "41". Any other text leaves Month empty.
-        switch (test){
+        switch (FractionDigits){
             case "08": // 1
             case "16": // 2
             case "25": // 3
@@ -288,7 +288,7 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
             case "75": // 9
             case "83": // 10
             case "91": // 11
-                switch (test) {
+                switch (FractionDigits) {
                     case "08": // 1
                         Month = " 1 Month";
                         break;
@@ -333,11 +333,11 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
      * 40-year cap keep the product small.
      */
     private void YearsToMonths(){
-        Integer test;
-        test = V_CON.I_S(EditText_Time.getText().toString());
-        test = test * 12;
+        Integer ResultMonth;
+        ResultMonth = V_CON.I_S(EditText_Time.getText().toString());
+        ResultMonth = ResultMonth * 12;
         TextView_MonthToYrears.setVisibility(View.VISIBLE);
-        TextView_MonthToYrears.setText(V_CON.S_I(test) + " Months");
+        TextView_MonthToYrears.setText(V_CON.S_I(ResultMonth) + " Months");
     }
     //------------------------------------------------------------------------------------------
     //--------------------------This Method Runs When The Fragment Resumes----------------------
@@ -591,14 +591,14 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
     //--------------------------Method To Read Value----------------------------------------------------------------------
     private void Method_ReadHistory() {
         //------Here We Reading the value from the saved preference file.
-        String RateON = mySharedPref.getPref(getActivity(), "SAVE_RATE_FD", "");
+        String SavedRate = mySharedPref.getPref(getActivity(), "SAVE_RATE_FD", "");
         setAmount(mySharedPref.getPref(getActivity(), "SAVE_AMOUNT_FD", ""));
         // One leading 0 is removed from the saved rate. Otherwise the rate watcher would wipe the
         // restored value as soon as it is set.
-        if (RateON.indexOf("0") == 0) {
-            RateON = RateON.substring(1);
+        if (SavedRate.indexOf("0") == 0) {
+            SavedRate = SavedRate.substring(1);
         }
-        setRate(RateON);
+        setRate(SavedRate);
         setTTime(mySharedPref.getPref(getActivity(), "SAVE_TIME_FD", ""));
         //-----------------------------------------------------------
     }
@@ -727,12 +727,12 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
     private void Method_CalculateFD(){
         DF_NumberGrouping.hideKeyboard(getActivity());
         //-------------------FD Bank--------------------------
-        double FDStd = df_Currency.CalculateFD(getRate(),getTTime(), getAmount());
+        double MaturityValue = df_Currency.CalculateFD(getRate(),getTTime(), getAmount());
 
         // Locale.ENGLISH keeps "." as the decimal separator on any device, so the value can be
         // parsed back below.
-        setTextView_ResultMaturityAmount(String.format(Locale.ENGLISH, "%.2f", FDStd));
-        setTextView_ResultTotalInterest(String.format(Locale.ENGLISH, "%.2f", (FDStd - df_NumberGrouping.editTextDouble(getAmount()))));
+        setTextView_ResultMaturityAmount(String.format(Locale.ENGLISH, "%.2f", MaturityValue));
+        setTextView_ResultTotalInterest(String.format(Locale.ENGLISH, "%.2f", (MaturityValue - df_NumberGrouping.editTextDouble(getAmount()))));
         TextView_Text.setText("Investment will Increase by ");
         // Runs before the currency formatting below, while the maturity text is still a plain
         // number for D_S to read.
@@ -913,11 +913,11 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
         }
         //~~~~~~~~~~~If Rate Of interest contain only zero after Decimal then remove it
         if (EditText_Rate.getText().toString().contains(".")) {
-            Double test1 = V_CON.D_S(EditText_Rate.getText().toString());
-            String test = V_CON.S_D(test1);
-            test = test.substring(0, test.indexOf("."));
-            if (Double.compare(V_CON.D_S(test), test1) == 0){
-                EditText_Rate.setText(test);
+            Double RateValue = V_CON.D_S(EditText_Rate.getText().toString());
+            String RateWholePart = V_CON.S_D(RateValue);
+            RateWholePart = RateWholePart.substring(0, RateWholePart.indexOf("."));
+            if (Double.compare(V_CON.D_S(RateWholePart), RateValue) == 0){
+                EditText_Rate.setText(RateWholePart);
                 Method_AuditFormat();
             }
         }
