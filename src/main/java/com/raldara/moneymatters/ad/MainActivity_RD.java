@@ -253,109 +253,109 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
         Double TimeMonth = V_CON.D_S(EditText_Time.getText().toString());//Time Month
         // Example: 13 / 12 = 1.0833…, so the whole part is 1 and the fraction starts "08".
         Double Year = TimeMonth / 12;
-        String Years = V_CON.S_D(Year);
-        int FirstDigitAfterPoint = 0; //First Value After Point
+        String FractionDigits = V_CON.S_D(Year);
+        int MonthCode = 0; //Code For The Remaining Months
 
-        String MonthsCount = V_CON.S_D(Year);
+        String YearsAndMonths = V_CON.S_D(Year);
         //1.5
-        if (Years.substring(Years.indexOf(".") + 1).equals("5")) {
+        if (FractionDigits.substring(FractionDigits.indexOf(".") + 1).equals("5")) {
             // Half a year is the only twelfth, besides zero, whose fraction is a single digit. It
             // is kept as "5" because the two-character cut below needs at least two digits.
-            Years = Years.substring(Years.indexOf(".") + 1);
+            FractionDigits = FractionDigits.substring(FractionDigits.indexOf(".") + 1);
             //1.08-9.08
-        } else if (!Years.substring(Years.indexOf(".") + 1).equals("0")) {
+        } else if (!FractionDigits.substring(FractionDigits.indexOf(".") + 1).equals("0")) {
             // The first two decimals are cut, not rounded. That is why 2/12 = 0.1666… gives "16"
             // and 5/12 = 0.4166… gives "41" in the cases below.
-            Years = Years.substring(Years.indexOf(".") + 1, Years.indexOf(".") + 3);
+            FractionDigits = FractionDigits.substring(FractionDigits.indexOf(".") + 1, FractionDigits.indexOf(".") + 3);
         }
 
         // The whole-year part is dropped when it is 0. For 7 months the text is then only " 7
         // Months", with its leading space.
-        MonthsCount = (!MonthsCount.substring(0, MonthsCount.indexOf(".")).equals("0")) ? MonthsCount.substring(0, MonthsCount.indexOf(".")).concat(" Years") : "";
+        YearsAndMonths = (!YearsAndMonths.substring(0, YearsAndMonths.indexOf(".")).equals("0")) ? YearsAndMonths.substring(0, YearsAndMonths.indexOf(".")).concat(" Years") : "";
 
         //For Case (Switch)
-        switch (Years) {
+        switch (FractionDigits) {
             // Each label is the truncated fraction of k/12. The assigned code is one less than the
             // month count, except "5", which stands for 6 months.
             case "5":
-                FirstDigitAfterPoint = 5;
+                MonthCode = 5;
                 break;
             case "08"://1 Month
-                FirstDigitAfterPoint = 0;
+                MonthCode = 0;
                 break;
             case "16"://2 Month
-                FirstDigitAfterPoint = 1;
+                MonthCode = 1;
                 break;
             case "25"://3 Month
-                FirstDigitAfterPoint = 2;
+                MonthCode = 2;
                 break;
             case "33"://4 Month
-                FirstDigitAfterPoint = 3;
+                MonthCode = 3;
                 break;
             case "41"://5 Month
-                FirstDigitAfterPoint = 4;
+                MonthCode = 4;
                 break;
             case "58"://7 Month
-                FirstDigitAfterPoint = 6;
+                MonthCode = 6;
                 break;
             case "66"://8 Month
-                FirstDigitAfterPoint = 7;
+                MonthCode = 7;
                 break;
             case "75"://9 Month
-                FirstDigitAfterPoint = 8;
+                MonthCode = 8;
                 break;
             case "83"://10 Month
-                FirstDigitAfterPoint = 9;
+                MonthCode = 9;
                 break;
             case "91"://11 Month
-                FirstDigitAfterPoint = 10;
+                MonthCode = 10;
                 break;
             // Whole years, for example "0" from 24 / 12 = 2.0, match no case, so no months are
             // appended.
             default://No Remaining Months
-                FirstDigitAfterPoint = -1;
+                MonthCode = -1;
                 break;
         }
 
         // The codes are only internal keys. Each one maps back to its month text, and -1 appends
         // nothing.
-        switch (FirstDigitAfterPoint) {
+        switch (MonthCode) {
             case 5:
-                MonthsCount += " 6 Months";
+                YearsAndMonths += " 6 Months";
                 break;
             case 0:
-                MonthsCount += " 1 Month";
+                YearsAndMonths += " 1 Month";
                 break;
             case 1:
-                MonthsCount += " 2 Months";
+                YearsAndMonths += " 2 Months";
                 break;
             case 2:
-                MonthsCount += " 3 Months";
+                YearsAndMonths += " 3 Months";
                 break;
             case 3:
-                MonthsCount += " 4 Months";
+                YearsAndMonths += " 4 Months";
                 break;
             case 4:
-                MonthsCount += " 5 Months";
+                YearsAndMonths += " 5 Months";
                 break;
             case 6:
-                MonthsCount += " 7 Months";
+                YearsAndMonths += " 7 Months";
                 break;
             case 7:
-                MonthsCount += " 8 Months";
+                YearsAndMonths += " 8 Months";
                 break;
             case 8:
-                MonthsCount += " 9 Months";
+                YearsAndMonths += " 9 Months";
                 break;
             case 9:
-                MonthsCount += " 10 Months";
+                YearsAndMonths += " 10 Months";
                 break;
             case 10:
-                MonthsCount += " 11 Months";
+                YearsAndMonths += " 11 Months";
                 break;
         }
         TextView_MonthToYrears.setVisibility(View.VISIBLE);
-        TextView_MonthToYrears.setText(MonthsCount);
+        TextView_MonthToYrears.setText(YearsAndMonths);
     }
 
     /**
@@ -795,13 +795,13 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
             RD_TotalMonth = RD_TotalMonth * 12;
         }
         //Contain RD_Amount.
-        Double RD_Frequency_D = V_CON.D_S(df_Currency.RemoveCurrency(getAmount(), "N"));
+        Double RD_Deposit_D = V_CON.D_S(df_Currency.RemoveCurrency(getAmount(), "N"));
 
         // The unit comes from the spinner position here but from the preference in
         // Method_CalculateRD. The spinner listener keeps the two equal.
         while (IncreaseMonth < RD_TotalMonth) {
             //Adding PF: Monthly Deposit Plus Previous Balance
-            RD_AddPortfolio = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(getRate()), (1 / 12d), RD_Frequency_D + RD_AddPortfolio, 2));
+            RD_AddPortfolio = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(getRate()), (1 / 12d), RD_Deposit_D + RD_AddPortfolio, 2));
             //Increase Month
             IncreaseMonth++;
             //Analysis
@@ -893,24 +893,24 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
         return TextView_ResultMaturityAmount.getText().toString();
     }
 
-    private void setTextView_ResultMaturityAmount(String text1) {
-        TextView_ResultMaturityAmount.setText(text1);
+    private void setTextView_ResultMaturityAmount(String ResultMaturityAmount) {
+        TextView_ResultMaturityAmount.setText(ResultMaturityAmount);
     }
 
     private String getTextView_ResultTotalInterest() {
         return TextView_ResultTotalInterest.getText().toString();
     }
 
-    private void setTextView_ResultTotalInterest(String text1) {
-        TextView_ResultTotalInterest.setText(text1);
+    private void setTextView_ResultTotalInterest(String ResultTotalInterest) {
+        TextView_ResultTotalInterest.setText(ResultTotalInterest);
     }
 
     private String getTextView_ResultTotalAmount() {
         return TextView_ResultTotalAmount.getText().toString();
     }
 
-    private void setTextView_ResultTotalAmount(String text1) {
-        TextView_ResultTotalAmount.setText(text1);
+    private void setTextView_ResultTotalAmount(String ResultTotalAmount) {
+        TextView_ResultTotalAmount.setText(ResultTotalAmount);
     }
 
     /**
