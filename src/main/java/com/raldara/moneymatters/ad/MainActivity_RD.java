@@ -364,9 +364,8 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
     private void YearsToMonths() {
         //1 Years = 12 Month's
         Integer Months = V_CON.I_S(EditText_Time.getText().toString()) * 12;
-        String MonthsAsString = V_CON.S_I(Months);
         TextView_MonthToYrears.setVisibility(View.VISIBLE);
-        TextView_MonthToYrears.setText(MonthsAsString + " Months");
+        TextView_MonthToYrears.setText(V_CON.S_I(Months) + " Months");
     }
 
     @Override
@@ -862,8 +861,7 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
             //Convert String to Double
             Double ROI_D = V_CON.D_S(EditText_Rate.getText().toString());
             //Convert Double to String
-            String ROI_S = V_CON.S_D(ROI_D);
-            return ROI_S;
+            return V_CON.S_D(ROI_D);
         } else {
             //Return String to String
             return EditText_Rate.getText().toString();
