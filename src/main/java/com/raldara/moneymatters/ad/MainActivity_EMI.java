@@ -451,8 +451,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 	//Set the Clipboard data method: Takes the String value and inserts in into Clipboard manager.
 	private void setClipboard(Context context, String text) {
 			ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData clip = ClipData.newPlainText("", text);
-			clipboard.setPrimaryClip(clip);
+			clipboard.setPrimaryClip(ClipData.newPlainText("", text));
 	}
 
 	/**
@@ -571,8 +570,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 					mySharedPref.setPref(getActivity(), "MAIN_ACTIVITY_SET_CURRENT_TAB", true);                            //Set the PREF_Name as MainActivity_SetCurrentTab
 					mySharedPref.setPref(getActivity(), "MAIN_ACTIVITY_SET_CURRENT_TAB_NO", 0);                            //Set the PREF_Name as MainActivity_SetCurrentTabNo
 
-					Intent CompareIntent = new Intent(getActivity(), CompareCalculations.class);
-					startActivity(CompareIntent);
+					startActivity(new Intent(getActivity(), CompareCalculations.class));
 				}else{
 					Toast.makeText(getActivity(), "Save More Then 1 Record", Toast.LENGTH_SHORT).show();
 				}
@@ -609,8 +607,7 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 							mySharedPref.setPref(getActivity(), "EMI_BREAKUP_MAIN_ACTIVITY_TIME", String.valueOf(EMIBreakupTime));
 						}
 
-						Intent EMIBreakupIntent = new Intent(getActivity(), EMI_EmiBreakup.class);
-						startActivity(EMIBreakupIntent);
+						startActivity(new Intent(getActivity(), EMI_EmiBreakup.class));
 				}
 			}
 		});

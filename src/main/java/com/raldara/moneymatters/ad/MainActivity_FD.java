@@ -444,8 +444,7 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
      */
     private void setClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("",text);
-        clipboard.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(ClipData.newPlainText("",text));
     }
 
 
@@ -555,8 +554,7 @@ public class MainActivity_FD extends Fragment implements TextView.OnEditorAction
                     // The tab flag and tab number 1 are stored before CompareCalculations starts.
                     mySharedPref.setPref(getActivity(), "MAIN_ACTIVITY_SET_CURRENT_TAB",true);
                     mySharedPref.setPref(getActivity(), "MAIN_ACTIVITY_SET_CURRENT_TAB_NO",1);
-                    Intent intent = new Intent(getActivity(), CompareCalculations.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), CompareCalculations.class));
                 }else {
                     Toast.makeText(getActivity(), "Save More Then 1 Record", Toast.LENGTH_SHORT).show();
                 }

@@ -472,8 +472,7 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
 
     private void setClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("", text);
-        clipboard.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", text));
     }
 
     private void ButtonMethod_SAVE() {
@@ -574,8 +573,7 @@ public class MainActivity_RD extends Fragment implements TextView.OnEditorAction
                     // Comparing needs at least two saved RD rows, read from the count text. The
                     // tab preferences are written before the compare activity starts.
                     mySharedPref.setPref(getActivity(), mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 2);
-                    Intent intent = new Intent(getActivity(), CompareCalculations.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), CompareCalculations.class));
                 } else {
                     Toast.makeText(getActivity(), "Save More Then 1 Record", Toast.LENGTH_SHORT).show();
                 }
