@@ -35,7 +35,7 @@ public class About_App extends AppCompatActivity {
         setContentView(R.layout.about_app);
 
         // Change status bar & soft navigation buttons colors
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Both window color setters exist only from API 21 on, so older devices keep the
             // theme's default bar colors.
             getWindow().setNavigationBarColor(ContextCompat.getColor(About_App.this, R.color.black_overlay));
