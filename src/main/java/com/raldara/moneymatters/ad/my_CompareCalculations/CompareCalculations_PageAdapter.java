@@ -30,8 +30,7 @@ class CompareCalculations_PageAdapter extends FragmentStatePagerAdapter {
                 case 0:
                 // With the flag false, the order is fixed: 0 EMI, 1 FD, 2 RD.
                 if (!mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true)) {
-                    CompareCalculations_EMI tab1 = new CompareCalculations_EMI();
-                    return tab1;
+                    return new CompareCalculations_EMI();
                 }
 
                 else {
@@ -40,29 +39,24 @@ class CompareCalculations_PageAdapter extends FragmentStatePagerAdapter {
                     // openings show all three tabs unless the flag is set to true again.
                     mySharedPref.setPref(context, mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB,  false);
                     if (mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0) == 0) {
-                        CompareCalculations_EMI tab1 = new CompareCalculations_EMI();
-                        return tab1;
+                        return new CompareCalculations_EMI();
                     }
                     else if (mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0) == 1) {
-                        CompareCalculations_FD tab2 = new CompareCalculations_FD();
-                        return tab2;
+                        return new CompareCalculations_FD();
                     }
                     else if (mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 0) == 2) {
-                        CompareCalculations_RD tab3 = new CompareCalculations_RD();
-                        return tab3;
+                        return new CompareCalculations_RD();
                     }
                 }
 
                 case 1:
                     if (!mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true)) {
-                        CompareCalculations_FD tab2 = new CompareCalculations_FD();
-                        return tab2;
+                        return new CompareCalculations_FD();
                     }
 
                 case 2:
                     if (!mySharedPref.getPref(context,mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true)) {
-                        CompareCalculations_RD tab3 = new CompareCalculations_RD();
-                        return tab3;
+                        return new CompareCalculations_RD();
                     }
 
                 default:
