@@ -22,21 +22,16 @@ class SavedCalculations_PageAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        Fragment Tab_Fragment;
-
         switch (position) {
 
             case 0:
-                Tab_Fragment = new SavedCalculations_EMI();
-                return Tab_Fragment;
+                return new SavedCalculations_EMI();
 
             case 1:
-                Tab_Fragment = new SavedCalculations_FD();
-                return Tab_Fragment;
+                return new SavedCalculations_FD();
 
             case 2:
-                Tab_Fragment = new SavedCalculations_RD();
-                return Tab_Fragment;
+                return new SavedCalculations_RD();
 
             // Positions past 2 yield null, so the tab count passed in must not exceed three.
             default:
