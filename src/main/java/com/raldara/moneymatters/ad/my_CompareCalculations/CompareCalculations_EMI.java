@@ -767,9 +767,9 @@ public class CompareCalculations_EMI extends Fragment{
      * The argument order decides where the added text goes: ("%", "8.5") gives "%8.5", and ("60",
      * " Months") gives "60 Months".
      */
-    private String Method_AddTwoStrings(String str1, String str2)
+    private String Method_AddTwoStrings(String first, String second)
     {
-        return str1 + str2;
+        return first + second;
     }
 
     // FORMAT ALL EDITTEXT, TEXTVIEW OBJECTS

@@ -791,12 +791,11 @@ public class CompareCalculations_FD extends Fragment {
     }
 
     /**
-     * Returns s1 followed by s2, so the argument order decides where a prefix or suffix ends up.
+     * Returns first followed by second, so the argument order decides where a prefix or suffix ends up.
      */
-    private String Method_AddTwoStrings(String s1, String s2) {
+    private String Method_AddTwoStrings(String first, String second) {
 
-        s1 = s1 + s2;
-        return s1;
+        return first + second;
     }
 
 

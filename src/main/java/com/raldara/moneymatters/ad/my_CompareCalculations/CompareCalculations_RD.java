@@ -688,9 +688,9 @@ public class CompareCalculations_RD extends Fragment {
 	 * Plain concatenation in argument order, so the caller chooses prefix or suffix. Example:
 	 * ("%", "8.5") gives "%8.5", and ("36", " Months") gives "36 Months".
 	 */
-	private String Method_AddTwoStrings(String Column1, String Column2) {
+	private String Method_AddTwoStrings(String first, String second) {
 
-		return Column1 + Column2;
+		return first + second;
 	}
 
 	//*****Format Layout******
