@@ -478,14 +478,14 @@ public class CompareCalculations_FD extends Fragment {
      * Maps the stored compounding code to its label, for both the left and right sides. Codes 0 to
      * 3 have labels; any other code gives an empty string.
      */
-    private String Method_GetLeftCompounding(Integer my_num) {
-        if (my_num == 0) {
+    private String Method_GetCompounding(Integer compoundingCode) {
+        if (compoundingCode == 0) {
             return "Annually";
-        } else if (my_num == 1) {
+        } else if (compoundingCode == 1) {
             return "Half Yearly";
-        } else if (my_num == 2) {
+        } else if (compoundingCode == 2) {
             return "Monthly";
-        } else if (my_num == 3) {
+        } else if (compoundingCode == 3) {
             return "Quarterly";
         } else
             return "";
@@ -502,8 +502,8 @@ public class CompareCalculations_FD extends Fragment {
         EditText_Amount2.setText(df_Currency.AddCurrency(resRight.getString(1),"SN"));
         EditText_Rate1.setText(Method_AddTwoStrings("%", resLeft.getString(2)));
         EditText_Rate2.setText(Method_AddTwoStrings("%", resRight.getString(2)));
-        EditText_Compounding1.setText(Method_GetLeftCompounding(V_CON.I_S(resLeft.getString(3))));
-        EditText_Compounding2.setText(Method_GetLeftCompounding(V_CON.I_S(resRight.getString(3))));
+        EditText_Compounding1.setText(Method_GetCompounding(V_CON.I_S(resLeft.getString(3))));
+        EditText_Compounding2.setText(Method_GetCompounding(V_CON.I_S(resRight.getString(3))));
 
         EditText_TotalInterest1.setText(df_Currency.AddCurrency(resLeft.getString(7),"SN"));
         EditText_TotalInterest2.setText(df_Currency.AddCurrency(resRight.getString(7),"SN"));

@@ -439,16 +439,16 @@ public class CompareCalculations_RD extends Fragment {
 	 * Quarterly. Any other code gives an empty string. Used for both the left and the right
 	 * column.
 	 */
-	private String Method_getLeftCompounding(Integer COM) {
+	private String Method_getCompounding(Integer compoundingCode) {
 
 		String compounding = "";
-		if (COM == 0) {
+		if (compoundingCode == 0) {
 			compounding = "Annually";
-		} else if (COM == 1) {
+		} else if (compoundingCode == 1) {
 			compounding = "Half Yearly";
-		} else if (COM == 2) {
+		} else if (compoundingCode == 2) {
 			compounding = "Monthly";
-		} else if (COM == 3) {
+		} else if (compoundingCode == 3) {
 			compounding = "Quarterly";
 		}
 
@@ -466,8 +466,8 @@ public class CompareCalculations_RD extends Fragment {
 		EditText_Amount2.setText(df_Currency.AddCurrency(resRight.getString(1), "SN"));
 		EditText_Rate1.setText(Method_AddTwoStrings("%", resLeft.getString(2)));
 		EditText_Rate2.setText(Method_AddTwoStrings("%", resRight.getString(2)));
-		EditText_Compounding1.setText(Method_getLeftCompounding(V_CON.I_S(resLeft.getString(3))));
-		EditText_Compounding2.setText(Method_getLeftCompounding(V_CON.I_S(resRight.getString(3))));
+		EditText_Compounding1.setText(Method_getCompounding(V_CON.I_S(resLeft.getString(3))));
+		EditText_Compounding2.setText(Method_getCompounding(V_CON.I_S(resRight.getString(3))));
 		EditText_TotalInterest1.setText(df_Currency.AddCurrency(resLeft.getString(7), "SN"));
 		EditText_TotalInterest2.setText(df_Currency.AddCurrency(resRight.getString(7), "SN"));
 		EditText_TotalAmount1.setText(df_Currency.AddCurrency(resLeft.getString(8), "SN"));
