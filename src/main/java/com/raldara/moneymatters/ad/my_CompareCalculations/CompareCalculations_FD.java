@@ -556,14 +556,14 @@ public class CompareCalculations_FD extends Fragment {
 
         /// Compare Rate
 
-        String str1 = EditText_Rate1.getText().toString();
-        String str2 = EditText_Rate2.getText().toString();
+        String rate1 = EditText_Rate1.getText().toString();
+        String rate2 = EditText_Rate2.getText().toString();
         // Rates are displayed as "%" followed by the number, for example "%7.5", because
         // Method_AddTwoStrings puts its first argument first. The "%" is removed here before
         // parsing to a double. A left rate of 7.5 against 6.25 gives a difference shown as
         // "%1.25", using two decimal places.
-        Double myRate1 = V_CON.D_S(str1.replaceAll("%", ""));
-        Double myRate2 = V_CON.D_S(str2.replaceAll("%",""));
+        Double myRate1 = V_CON.D_S(rate1.replaceAll("%", ""));
+        Double myRate2 = V_CON.D_S(rate2.replaceAll("%",""));
         if (myRate1 > myRate2) {
 
             EditText_DifferenceRate.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class CompareCalculations_FD extends Fragment {
         // Column 5 is the time unit and column 4 the time value. Unit 0 is months, unit 1 is years
         // converted to months, and unit 2 is days. For example, a value of 3 with unit 1 is shown
         // and compared as "36 Months".
-        String s = " Months";
+        String timeSuffix = " Months";
         // Time unit 2 means days; when only one side is in days the values are not compared
         if (resLeft.getInt(5) == 2 || resRight.getInt(5) == 2){
             myTime1 =0;
@@ -654,7 +654,7 @@ public class CompareCalculations_FD extends Fragment {
                             myTime1 = V_CON.I_S(resLeft.getString(4));
                             EditText_Time2.setText(Method_AddTwoStrings(resRight.getString(4), " Days"));
                             EditText_Time1.setText(Method_AddTwoStrings(resLeft.getString(4), " Days"));
-                            s = " Days";
+                            timeSuffix = " Days";
             }
 
         // The verdict here is the reverse of the amount, rate, interest and maturity checks: the
@@ -668,7 +668,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTime.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTime.setTextColor(Color.parseColor("#347A2A"));
             Integer t1 = myTime1 - myTime2;
-            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t1), s));
+            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t1), timeSuffix));
         }
         else if (myTime1 < myTime2) {
 
@@ -678,7 +678,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTime.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTime.setTextColor(Color.parseColor("#B01C33"));
             Integer t2 = myTime2 - myTime1;
-            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t2), s));
+            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t2), timeSuffix));
         }
         else {
 
