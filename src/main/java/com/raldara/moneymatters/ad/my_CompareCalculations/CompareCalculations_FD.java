@@ -533,8 +533,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceAmount.setTextColor(Color.parseColor("#B01C33"));
 
-            Integer myAmount = myAmount1 - myAmount2;
-            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount),"SN"));
+            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount1 - myAmount2),"SN"));
 
         } else if (myAmount1 < myAmount2) {     // Good Difference percentage
 
@@ -543,8 +542,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageAmount.setText("Good");
             EditText_PercentageAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceAmount.setTextColor(Color.parseColor("#347A2A"));
-            Integer myAmount = myAmount2 - myAmount1;
-            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount),"SN"));
+            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount2 - myAmount1),"SN"));
 
         } else {
             EditText_PercentageAmount.setText("0 %");
@@ -571,8 +569,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageRate.setText("Not Good");
             EditText_PercentageRate.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceRate.setTextColor(Color.parseColor("#B01C33"));
-            Double r = myRate1 - myRate2;
-            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(r,2)));
+            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(myRate1 - myRate2,2)));
 
         } else if (myRate1 < myRate2) {     // Good Difference percentage
 
@@ -581,8 +578,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageRate.setText("Good");
             EditText_PercentageRate.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceRate.setTextColor(Color.parseColor("#347A2A"));
-            Double r2 = myRate2 - myRate1;
-            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(r2,2)));
+            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(myRate2 - myRate1,2)));
 
         } else {
 
@@ -667,8 +663,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTime.setText("Good");
             EditText_PercentageTime.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTime.setTextColor(Color.parseColor("#347A2A"));
-            Integer t1 = myTime1 - myTime2;
-            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t1), timeSuffix));
+            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(myTime1 - myTime2), timeSuffix));
         }
         else if (myTime1 < myTime2) {
 
@@ -677,8 +672,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTime.setText("Not Good");
             EditText_PercentageTime.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTime.setTextColor(Color.parseColor("#B01C33"));
-            Integer t2 = myTime2 - myTime1;
-            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t2), timeSuffix));
+            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(myTime2 - myTime1), timeSuffix));
         }
         else {
 
@@ -731,8 +725,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
 
-            Long myInterest = myInterest1 - myInterest2;
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest),"SN"));
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest1 - myInterest2),"SN"));
 
         } else if (myInterest1 < myInterest2) {     // Good Difference percentage
 
@@ -741,8 +734,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTotalInterest.setText("Good");
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-            Long myInterest = myInterest2 - myInterest1;
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest),"SN"));
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest2 - myInterest1),"SN"));
 
         } else {
 
@@ -766,8 +758,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
 
-            Long myMaturityAmount = myMaturityAmount1 - myMaturityAmount2;
-            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount),"SN"));
+            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount1 - myMaturityAmount2),"SN"));
 
         } else if (myMaturityAmount1 < myMaturityAmount2) {     // Good Difference percentage
 
@@ -776,8 +767,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageMaturityAmount.setText("Good");
             EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
-            Long myMaturityAmount = myMaturityAmount2 - myMaturityAmount1;
-            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount),"SN"));
+            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount2 - myMaturityAmount1),"SN"));
 
         } else {
 
