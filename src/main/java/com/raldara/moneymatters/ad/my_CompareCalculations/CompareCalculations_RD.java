@@ -287,8 +287,7 @@ public class CompareCalculations_RD extends Fragment {
 				My_Analytics.ANALYTICS_LOG(mTracker, myContext, "COMPARE_ACTIVITY", "RD", "RESET");
 				// *******Google Analytics****
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -312,8 +311,7 @@ public class CompareCalculations_RD extends Fragment {
 			@Override public void onClick(View v) {
 
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -333,8 +331,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_LeftRecordPlus.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -353,8 +350,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_RightRecordMinus.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (resRight.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -371,8 +367,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_RightRecordPlus.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (resRight.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -393,8 +388,7 @@ public class CompareCalculations_RD extends Fragment {
 				// *******Google Analytics****
 
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
