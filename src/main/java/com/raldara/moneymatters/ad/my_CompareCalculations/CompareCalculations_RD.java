@@ -602,22 +602,22 @@ public class CompareCalculations_RD extends Fragment {
 		}
 
 		//**** Total Interest settings ***
-		Long I_TotalInterestRate1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
-		Long I_TotalInterestRate2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
-		if (I_TotalInterestRate1 > I_TotalInterestRate2) {
+		Long I_TotalInterest1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
+		Long I_TotalInterest2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
+		if (I_TotalInterest1 > I_TotalInterest2) {
 			EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setText("Not Good");
 			EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
 			EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
-			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterestRate1 - I_TotalInterestRate2), "SN"));
-		} else if (I_TotalInterestRate1 < I_TotalInterestRate2) {
+			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterest1 - I_TotalInterest2), "SN"));
+		} else if (I_TotalInterest1 < I_TotalInterest2) {
 			EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setText("Good");
 			EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
 			EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterestRate2 - I_TotalInterestRate1), "SN"));
+			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterest2 - I_TotalInterest1), "SN"));
 		} else {
 
 			EditText_PercentageTotalInterest.setText("0 %");
