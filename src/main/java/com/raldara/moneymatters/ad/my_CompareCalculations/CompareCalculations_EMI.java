@@ -544,7 +544,7 @@ public class CompareCalculations_EMI extends Fragment{
     private void Method_CompareValues()
     {
         Long val1, val2;
-        Double Val1,Val2;
+        Double rateValue1,rateValue2;
 
         // The currency is stripped with the same "SN" mode that Method_DisplayRecords used to add
         // it. If the two modes differ, the text may no longer parse back into the number.
@@ -586,9 +586,9 @@ public class CompareCalculations_EMI extends Fragment{
         // cannot be read as a number.
         rate1 = rate1.replaceAll("%","");
         rate2 = rate2.replaceAll("%","");
-        Val1 = V_CON.D_S(rate1);
-        Val2 = V_CON.D_S(rate2);
-        if (Val1>Val2)
+        rateValue1 = V_CON.D_S(rate1);
+        rateValue2 = V_CON.D_S(rate2);
+        if (rateValue1>rateValue2)
         {
             EditText_DifferenceRate.setVisibility(View.VISIBLE);
             EditText_PercentageRate.setVisibility(View.VISIBLE);
@@ -597,16 +597,16 @@ public class CompareCalculations_EMI extends Fragment{
             EditText_DifferenceRate.setTextColor(Color.parseColor("#347A2A"));
             // The "%" again goes in front of the difference. Example: 9.5 and 8.75 give a
             // difference of 0.75.
-            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(Val1-Val2,2)));
+            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(rateValue1-rateValue2,2)));
         }
-        else if (Val1<Val2)
+        else if (rateValue1<rateValue2)
         {
             EditText_DifferenceRate.setVisibility(View.VISIBLE);
             EditText_PercentageRate.setVisibility(View.VISIBLE);
             EditText_PercentageRate.setText("Not Good");
             EditText_PercentageRate.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceRate.setTextColor(Color.parseColor("#B01C33"));
-            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(Val2-Val1,2)));
+            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(rateValue2-rateValue1,2)));
         }
         else
         {
