@@ -135,11 +135,11 @@ public class SavedCalculations_RD extends Fragment {
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_Amount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any change to the text triggers this flash, including setText calls from
                 // Method_DisplayRecords and Method_ClearDisplay. The field shows the highlight
                 // colour briefly and then turns white again.
@@ -156,18 +156,18 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_Rate.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same highlight-then-white flash as the amount field, 300 ms long.
                 EditText_Rate.setTextColor(Color.parseColor("#00B906"));
                 new Handler().postDelayed(new Runnable() {
@@ -179,18 +179,18 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_Time.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText_Time.setTextColor(Color.parseColor("#00B906"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -201,18 +201,18 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_MaturityAmount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText_MaturityAmount.setTextColor(Color.parseColor("#00B906"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -223,18 +223,18 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_TotalInterest.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText_TotalInterest.setTextColor(Color.parseColor("#00B906"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -245,18 +245,18 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_TotalAmount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText_TotalAmount.setTextColor(Color.parseColor("#00B906"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -267,18 +267,18 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         //EDITTEXT TEXTCHANGE LISTENER
         EditText_Compounding.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText_Compounding.setTextColor(Color.parseColor("#00B906"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -289,7 +289,7 @@ public class SavedCalculations_RD extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
