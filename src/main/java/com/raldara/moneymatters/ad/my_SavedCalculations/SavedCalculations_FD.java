@@ -351,14 +351,14 @@ public class SavedCalculations_FD extends Fragment {
      * yearMonthValue as it was for the previous record, and it stays null if no valid code has
      * been seen yet. The value already begins with a space.
      */
-    private void Method_getYearMonth(Integer Value) {
-        if (Value == 0) {
+    private void Method_getYearMonth(Integer YearMonthNo) {
+        if (YearMonthNo == 0) {
             yearMonthValue = " Months";
         }
-        if (Value == 1) {
+        if (YearMonthNo == 1) {
             yearMonthValue = " Years";
         }
-        if (Value == 2) {
+        if (YearMonthNo == 2) {
             yearMonthValue = " Days";
         }
     }
@@ -368,17 +368,17 @@ public class SavedCalculations_FD extends Fragment {
      * codes are not in frequency order, so they must match the codes already saved. An unknown
      * code keeps the previous text.
      */
-    private void Method_getCompounding(Integer Value) {
-        if (Value == 0) {
+    private void Method_getCompounding(Integer CompoundingNo) {
+        if (CompoundingNo == 0) {
             compoundingValue = "Annually";
         }
-        if (Value == 1) {
+        if (CompoundingNo == 1) {
             compoundingValue = "Half Yearly";
         }
-        if (Value == 2) {
+        if (CompoundingNo == 2) {
             compoundingValue = "Monthly";
         }
-        if (Value == 3) {
+        if (CompoundingNo == 3) {
             compoundingValue = "Quarterly";
         }
     }

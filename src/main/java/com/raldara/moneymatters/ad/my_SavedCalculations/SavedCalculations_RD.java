@@ -464,12 +464,12 @@ public class SavedCalculations_RD extends Fragment {
     /**
      * FOR YEAR CALCULATION
      */
-    private void Method_GetYearMonth(Integer extracSpinnerYearMonth) {
+    private void Method_GetYearMonth(Integer YearMonthNo) {
         // Code 0 means months and 1 means years. The leading space becomes part of the Time text.
-        if (extracSpinnerYearMonth == 0) {
+        if (YearMonthNo == 0) {
             yearMonthValue = " Months";
         }
-        if (extracSpinnerYearMonth == 1) {
+        if (YearMonthNo == 1) {
             yearMonthValue = " Years";
         }
     }
@@ -479,19 +479,19 @@ public class SavedCalculations_RD extends Fragment {
     /**
      * FOR COMPOUNDING CALCULATION
      */
-    private void Method_GetCompounding(Integer extracSpinnerCompounding) {
+    private void Method_GetCompounding(Integer CompoundingNo) {
         // Codes map in the order Annually, Half Yearly, Monthly, Quarterly. Reordering this
         // mapping changes the label shown for records that are already stored.
-        if (extracSpinnerCompounding == 0) {
+        if (CompoundingNo == 0) {
             compoundingValue = "Annually";
         }
-        if (extracSpinnerCompounding == 1) {
+        if (CompoundingNo == 1) {
             compoundingValue = "Half Yearly";
         }
-        if (extracSpinnerCompounding == 2) {
+        if (CompoundingNo == 2) {
             compoundingValue = "Monthly";
         }
-        if (extracSpinnerCompounding == 3) {
+        if (CompoundingNo == 3) {
             compoundingValue = "Quarterly";
         }
     }
