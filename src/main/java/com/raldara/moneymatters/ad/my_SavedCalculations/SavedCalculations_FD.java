@@ -552,8 +552,8 @@ public class SavedCalculations_FD extends Fragment {
                     mySharedPref.setPref(getActivity(), mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB, true);
                     mySharedPref.setPref(getActivity(), mySharedPref.MAIN_ACTIVITY_SET_CURRENT_TAB_NO, 1);
 
-                    Intent CompareCalculations = new Intent(getActivity(), CompareCalculations.class);
-                    startActivity(CompareCalculations);
+                    Intent intent = new Intent(getActivity(), CompareCalculations.class);
+                    startActivity(intent);
                     getActivity().finish();
                 }
             }
