@@ -334,7 +334,7 @@ public class FD_Add_NewPortfolio extends AppCompatActivity {
                 }
             }
             @Override
-            public void onNothingSelected(AdapterView<?> adapter) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

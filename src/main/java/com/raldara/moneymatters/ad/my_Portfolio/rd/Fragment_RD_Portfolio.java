@@ -68,7 +68,7 @@ public class Fragment_RD_Portfolio extends Fragment
 
             @Override
 
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 
             {
 

@@ -385,7 +385,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent,
-                                       View view, int pos, long id) {
+                                       View view, int position, long id) {
 
                 // On the spinner's first selection callback in edit mode, RD_PORTFOLIO_EDIT is
                 // still true. The loaded tenure is kept and the flag is cleared, so every later
