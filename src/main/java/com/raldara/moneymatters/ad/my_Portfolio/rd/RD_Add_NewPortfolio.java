@@ -301,8 +301,8 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
                 // The name is upper-cased whenever focus changes in either direction, if the field
                 // has text.
                 if (EditText_Name.length() >= 1) {
-                    String string = EditText_Name.getText().toString();
-                    EditText_Name.setText(string.toUpperCase());
+                    String EditTextStr = EditText_Name.getText().toString();
+                    EditText_Name.setText(EditTextStr.toUpperCase());
                 }
 
             }
@@ -313,8 +313,8 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
                 // The bank name follows the same upper-casing rule.
                 if (EditText_BankName.length() >= 1) {
-                    String string = EditText_BankName.getText().toString();
-                    EditText_BankName.setText(string.toUpperCase());
+                    String EditTextStr = EditText_BankName.getText().toString();
+                    EditText_BankName.setText(EditTextStr.toUpperCase());
                 }
 
             }
@@ -691,7 +691,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
     private void Method_CheckNEWorUPDATE() {
         TextView Title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        final Calendar c = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         // RD_PORTFOLIO_EDIT defaults to true, so the screen opens in edit mode unless the flag has
         // been set to false.
         if (mySharedPref.getPref(this, "RD_PORTFOLIO_EDIT", true)) {
@@ -707,9 +707,9 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
         } else {
             Button_ADD.setVisibility(View.VISIBLE);
             Button_UDATE.setVisibility(View.INVISIBLE);
-            mySharedPref.setPref(this, "CALENDAR_YEAR", c.get(Calendar.YEAR));
-            mySharedPref.setPref(this, "CALENDAR_MONTH", c.get(Calendar.MONTH));
-            mySharedPref.setPref(this, "CALENDAR_DAY", c.get(Calendar.DATE));
+            mySharedPref.setPref(this, "CALENDAR_YEAR", calendar.get(Calendar.YEAR));
+            mySharedPref.setPref(this, "CALENDAR_MONTH", calendar.get(Calendar.MONTH));
+            mySharedPref.setPref(this, "CALENDAR_DAY", calendar.get(Calendar.DATE));
             Title.setText("NEW");
         }
 
@@ -904,11 +904,11 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
         // the nested Method_AuditFormat call does not come back into this branch.
         if (EditText_Rate.getText().toString().contains(".")) {
 
-            Double cc = V_CON.D_S(EditText_Rate.getText().toString());
-            String aa = V_CON.S_D(cc);
-            aa = aa.substring(0, aa.indexOf("."));
-            if (Double.compare(V_CON.D_S(aa), cc) == 0) {
-                EditText_Rate.setText(aa);
+            Double RateD = V_CON.D_S(EditText_Rate.getText().toString());
+            String RateS = V_CON.S_D(RateD);
+            RateS = RateS.substring(0, RateS.indexOf("."));
+            if (Double.compare(V_CON.D_S(RateS), RateD) == 0) {
+                EditText_Rate.setText(RateS);
                 Method_AuditFormat();
             }
 
