@@ -118,7 +118,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
 
         // Status and navigation bar colours can only be set from API 21 onward.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(color);
             getWindow().setStatusBarColor(color);
         }
