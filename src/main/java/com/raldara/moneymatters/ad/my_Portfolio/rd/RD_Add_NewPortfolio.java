@@ -700,9 +700,9 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
             Button_UDATE.setVisibility(View.VISIBLE);
             // The saved month is zero-based to match Calendar.MONTH in the new-entry branch. The
             // month parsed from the stored date (1–12) therefore gets -1.
-            mySharedPref.setPref(this, "CALENDAR_YEAR", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "Y")).intValue());
+            mySharedPref.setPref(this, "CALENDAR_YEAR", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "Y")));
             mySharedPref.setPref(this, "CALENDAR_MONTH", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "M")) - 1);
-            mySharedPref.setPref(this, "CALENDAR_DAY", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "D")).intValue());
+            mySharedPref.setPref(this, "CALENDAR_DAY", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "D")));
             Title.setText("UPDATE");
         } else {
             Button_ADD.setVisibility(View.VISIBLE);
@@ -868,14 +868,14 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
                 Method_ShowDatePickerDialog();
                 flag = false;
 
-            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")).intValue() == cal.get(Calendar.YEAR)
+            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")) == cal.get(Calendar.YEAR)
                     && ((V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "M")) - 1) > cal.get(Calendar.MONTH))) {
                 Toast.makeText(this, "RD Starting Date cannot be in future", Toast.LENGTH_SHORT).show();
                 TextView_StartingDate_Value.setText("");
                 Method_ShowDatePickerDialog();
                 flag = false;
 
-            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")).intValue() == cal.get(Calendar.YEAR)
+            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")) == cal.get(Calendar.YEAR)
                     && (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "M")) - 1 == currentMonth)
                     && (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "D")) > cal.get(Calendar.DATE))) {
                 Toast.makeText(this, "RD Starting Date cannot be in future", Toast.LENGTH_SHORT).show();
