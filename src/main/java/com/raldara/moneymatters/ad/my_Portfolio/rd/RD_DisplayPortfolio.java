@@ -382,7 +382,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                 MyDialog.NewDialog(myContext,
                         "DELETE",
                         getNameS() + " You are about to Delete Existing RD From your Portfolio. It will be Permanently Deleted.");
-                final AlertDialog ad = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
+                final AlertDialog alertDialog = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
 
                 MyDialog.Button_AgreeDialog.setOnClickListener(
                         new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                 // record, then closes this screen because the record no longer
                                 // exists.
                                 myDb.deleteRecordPortfolioRD(mySharedPref.getPref(RD_DisplayPortfolio.this, "RD_PORTFOLIO_ID", 0));
-                                ad.cancel();
+                                alertDialog.cancel();
                                 finish();
                             }
                         }
@@ -403,13 +403,13 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 MyTouchFeedback.Count_for_FullScreen_Ad(RD_DisplayPortfolio.this);
-                                ad.cancel();
+                                alertDialog.cancel();
                             }
                         }
                 );
                 // Cancelling the dialog, whether by a button or by back, brings the full-screen
                 // mode back.
-                ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         MyFullScreen.FullScreen(RD_DisplayPortfolio.this, actionBar);
@@ -659,7 +659,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
             MyDialog.NewDialog(myContext,
                     "SAVE",
                     "You are about to Save ScreenShot of your RD Details. It will be Accessible from Menu MyScreenShots.");
-            final AlertDialog ad = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
+            final AlertDialog alertDialog = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
             MyDialog.Button_AgreeDialog.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -704,7 +704,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                 Toast.makeText(RD_DisplayPortfolio.this, "External Storage Not Available", Toast.LENGTH_LONG).show();
                             }
                             // The dialog closes whether the save worked or not.
-                            ad.cancel();
+                            alertDialog.cancel();
                         }
                     }
             );
@@ -714,13 +714,13 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             MyTouchFeedback.Count_for_FullScreen_Ad(RD_DisplayPortfolio.this);
-                            ad.cancel();
+                            alertDialog.cancel();
                         }
                     }
             );
 
             // Same as the delete dialog: full-screen mode comes back on any cancel.
-            ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     MyFullScreen.FullScreen(RD_DisplayPortfolio.this, actionBar);
@@ -734,21 +734,21 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
 
 
     /* Sets Total Interest */
-    private void setTotalInterest(String i) {
-        i = df_Currency.AddCurrency(i, "SN");
-        TextView_TotalInterest_Value.setText(i);
+    private void setTotalInterest(String text) {
+        text = df_Currency.AddCurrency(text, "SN");
+        TextView_TotalInterest_Value.setText(text);
     }
 
     /* Sets Total Amount */
-    private void setTotalAmount(String i) {
-        i = df_Currency.AddCurrency(i, "SN");
-        TextView_TotalAmount_Value.setText(i);
+    private void setTotalAmount(String text) {
+        text = df_Currency.AddCurrency(text, "SN");
+        TextView_TotalAmount_Value.setText(text);
     }
 
     /* Sets RD Amount */
-    private void setRDAmount(String i) {
-        i = df_Currency.AddCurrency(i, "SN");
-        TextView_RDAmount_Value.setText(i);
+    private void setRDAmount(String text) {
+        text = df_Currency.AddCurrency(text, "SN");
+        TextView_RDAmount_Value.setText(text);
     }
 
     /* Return Name as String */
