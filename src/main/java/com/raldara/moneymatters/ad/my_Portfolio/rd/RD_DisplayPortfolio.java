@@ -614,31 +614,31 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
 
     /* Add Time to Portfolio */
     private void setTime() {
-        Integer month = V_CON.I_S(res.getString(7));
-        String Month;
+        Integer intTime = V_CON.I_S(res.getString(7));
+        String Time;
 
         // Terms under 12 are shown in months, with the singular form only for 1.
-        if (month < 12) {
-            if (month == 1) {
-                Month = month + " Month";
+        if (intTime < 12) {
+            if (intTime == 1) {
+                Time = intTime + " Month";
             } else {
-                Month = month + " Month's";
+                Time = intTime + " Month's";
             }
 
         } else {
-            // When OddEven_Portfolio accepts the count, it is shown in whole years (month / 12
+            // When OddEven_Portfolio accepts the count, it is shown in whole years (intTime / 12
             // with integer division, so 24 gives "2 Year's"). Otherwise it falls back to months.
-            if (df_Currency.OddEven_Portfolio(month)) {
-                if ((month / 12) == 1) {
-                    Month = String.valueOf((month / 12)) + " Year";
+            if (df_Currency.OddEven_Portfolio(intTime)) {
+                if ((intTime / 12) == 1) {
+                    Time = String.valueOf((intTime / 12)) + " Year";
                 } else {
-                    Month = String.valueOf((month / 12)) + " Year's";
+                    Time = String.valueOf((intTime / 12)) + " Year's";
                 }
             } else {
-                Month = (month + " Month's");
+                Time = (intTime + " Month's");
             }
         }
-        TextView_Time_Value.setText(Month);
+        TextView_Time_Value.setText(Time);
     }
 
 
