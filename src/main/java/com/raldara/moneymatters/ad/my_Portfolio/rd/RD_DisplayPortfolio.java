@@ -648,12 +648,12 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
         if (Check_Storage_Permissions()) {
             // The view is captured before the dialog opens, so the dialog does not appear in the
             // image.
-            View v1 = getWindow().getDecorView().findViewById(R.id.LinearLayout_Main);
-            v1.setDrawingCacheEnabled(true);
+            View mainLayout = getWindow().getDecorView().findViewById(R.id.LinearLayout_Main);
+            mainLayout.setDrawingCacheEnabled(true);
             // The drawing cache is copied into a new bitmap before the cache is turned off,
             // because turning it off can release the cached bitmap.
-            Bitmap bmp = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bmp = Bitmap.createBitmap(mainLayout.getDrawingCache());
+            mainLayout.setDrawingCacheEnabled(false);
 
 
             MyDialog.NewDialog(myContext,
@@ -670,28 +670,28 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                     // Files go under MoneyMatters/RD ScreenShots in external
                                     // storage. The folders are created one level at a time, which
                                     // is why the parent is made first.
-                                    File root = new File(Environment.getExternalStorageDirectory() + File.separator + "MoneyMatters");
-                                    if (!root.exists()) {
-                                        root.mkdir();
+                                    File RootDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "MoneyMatters");
+                                    if (!RootDirectory.exists()) {
+                                        RootDirectory.mkdir();
                                     }
-                                    File root1 = new File(root.getAbsolutePath() + File.separator + "RD ScreenShots");
-                                    if (!root1.exists()) {
-                                        root1.mkdir();
+                                    File AppDirectory = new File(RootDirectory.getAbsolutePath() + File.separator + "RD ScreenShots");
+                                    if (!AppDirectory.exists()) {
+                                        AppDirectory.mkdir();
                                     }
 
                                     // The name is built from name_title_millis_amount.png. The
                                     // millisecond time stamp keeps repeated shots from overwriting
                                     // each other.
-                                    FileOutputStream map_file = new FileOutputStream(new File(root1.getAbsolutePath(), getNameS() + "_" + res.getString(2) + "_" + System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4), "SN") + ".png"));
+                                    FileOutputStream output = new FileOutputStream(new File(AppDirectory.getAbsolutePath(), getNameS() + "_" + res.getString(2) + "_" + System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4), "SN") + ".png"));
                                     try {
                                         // compress reports a failed write by returning false, not
                                         // by throwing.
-                                        if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, map_file)) { // PNG is a lossless format, the compression factor (100) is ignored
+                                        if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, output)) { // PNG is a lossless format, the compression factor (100) is ignored
                                             throw new IOException("ScreenShot not written");
                                         }
-                                        map_file.flush();
+                                        output.flush();
                                     } finally {
-                                        map_file.close();
+                                        output.close();
                                     }
                                     // Shown only once the file is written and closed.
                                     Toast.makeText(RD_DisplayPortfolio.this, "ScreenShot Taken", Toast.LENGTH_LONG).show();
