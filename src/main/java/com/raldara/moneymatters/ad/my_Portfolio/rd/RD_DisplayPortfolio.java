@@ -568,7 +568,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
         // year (0.0833…) with code 2. So the earliest instalment earns interest for the most
         // months.
         for (Integer i = 0; i < V_CON.I_S(TextView_TotalNoRDPaid_Value.getText().toString()); i++) {
-            TotalAmount = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)), (double) (0.08333333333333333), (V_CON.D_S(res.getString(4)) + TotalAmount), 2));
+            TotalAmount = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)), 0.08333333333333333, (V_CON.D_S(res.getString(4)) + TotalAmount), 2));
         }
 
         return (TotalAmount);
