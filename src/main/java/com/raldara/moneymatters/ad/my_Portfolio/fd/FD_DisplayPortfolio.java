@@ -347,12 +347,12 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     // ************************** See FD Portfolio Details Function *****************************
     // *****************************************************************************************
     // *****************************************************************************************
-    private void showMorePortfolio (Integer position)
+    private void showMorePortfolio (Integer ID)
     {
         // A new helper and cursor are opened on every resume, because onPause closes both. Every
         // method below that reads res depends on this call having run first.
         myDb = new SaveDbOpenHelper(this);
-        res = myDb.getRecordPortfolioFD(position);
+        res = myDb.getRecordPortfolioFD(ID);
 
         // Every later read uses this first row, so the record for the stored id must exist.
         res.moveToFirst();
@@ -405,21 +405,21 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     // *********** This Function is to GET the Maturity Date *******************
     private String MaturityDate()
     {
-        String FirstFDDate;
+        String LastFDDate;
         if (Integer.valueOf(res.getInt(8)) == 2)
         {
             Double Days = V_CON.D_S(res.getString(7));
             // The day count is rounded before it is added, so the stored months give back the days
             // entered: 3 days are stored as 0.0986... months, which gives 2.999... and then 3.
-            FirstFDDate = (dateTime.addDaysTODate(res.getString(9),(int) Math.round((Days/12) * 365), "F"));
+            LastFDDate = (dateTime.addDaysTODate(res.getString(9),(int) Math.round((Days/12) * 365), "F"));
         }
         else
         {
-            FirstFDDate = (dateTime.addMonthsTODate(res.getString(9), (res.getInt(7)), "F"));
+            LastFDDate = (dateTime.addMonthsTODate(res.getString(9), (res.getInt(7)), "F"));
         }
 
         // Adding 0 months with "CF" only reformats the date computed with "F" for display.
-        return dateTime.addMonthsTODate(FirstFDDate,0, "CF");
+        return dateTime.addMonthsTODate(LastFDDate,0, "CF");
     }
 
     // *********** This Function is to GET the Starting Date *******************
@@ -506,21 +506,21 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     // *********** This Function is to GET the Settlement Amount *******************
     private String FinalSettlement()
     {
-        Double FinalInterest;
+        Double FinalSettlement;
         if (Integer.valueOf(res.getInt(8)) == 2)
         {
             // Elapsed time is passed in years. For day-based FDs it is completed days / 365, so 73
             // days gives 0.2. For month-based FDs it is completed months / 12, so 6 gives 0.5. The
             // result is the amount accrued so far, principal included.
-            FinalInterest = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
+            FinalSettlement = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
                     ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 365), V_CON.D_S(res.getString(4)), (Integer.valueOf(res.getInt(6)))));
         }
         else
         {
-            FinalInterest = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
+            FinalSettlement = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
                     ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 12), V_CON.D_S(res.getString(4)), (Integer.valueOf(res.getInt(6)))));
         }
-        return df_Currency.AddCurrency(V_CON.S_Format_D(FinalInterest), "SN");
+        return df_Currency.AddCurrency(V_CON.S_Format_D(FinalSettlement), "SN");
     }
 
     // *********** This Function is to GET the Interest Received *******************
@@ -644,13 +644,13 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
         if(Check_Storage_Permissions())
         {
             // Only LinearLayout_Main is captured, not the whole window.
-            View v1 = getWindow().getDecorView().findViewById(R.id.LinearLayout_Main);
-            v1.setDrawingCacheEnabled(true);
+            View mainLayout = getWindow().getDecorView().findViewById(R.id.LinearLayout_Main);
+            mainLayout.setDrawingCacheEnabled(true);
             // The bitmap is built while the drawing cache is still enabled, because disabling it
             // discards the cache. It is captured before the dialog opens, so the dialog is not
             // part of the image.
-            final Bitmap bmp = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            final Bitmap bmp = Bitmap.createBitmap(mainLayout.getDrawingCache());
+            mainLayout.setDrawingCacheEnabled(false);
 
 
             // ****** DIALOG **********************
