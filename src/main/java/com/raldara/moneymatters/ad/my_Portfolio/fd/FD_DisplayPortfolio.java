@@ -479,8 +479,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     {
         if (Integer.valueOf(res.getInt(8)) == 2)
         {
-            Integer value = (V_CON.I_S(TextView_TotalNoFD_Value.getText().toString()) - V_CON.I_S(TextView_TotalNoFDPaid_Value.getText().toString()));
-            return V_CON.S_I(value);
+            return V_CON.S_I(V_CON.I_S(TextView_TotalNoFD_Value.getText().toString()) - V_CON.I_S(TextView_TotalNoFDPaid_Value.getText().toString()));
         }
         else
         {
@@ -498,8 +497,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
 
             // Total minus completed. The completed value is already capped at the total, so this
             // is 0 once the FD has matured.
-            Integer value = (V_CON.I_S(TextView_TotalNoFD_Value.getText().toString()) - V_CON.I_S(TextView_TotalNoFDPaid_Value.getText().toString()));
-            return V_CON.S_I(value);
+            return V_CON.S_I(V_CON.I_S(TextView_TotalNoFD_Value.getText().toString()) - V_CON.I_S(TextView_TotalNoFDPaid_Value.getText().toString()));
         }
     }
 
