@@ -367,7 +367,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
         setCompounding(res.getInt(6)); //set Compounding
         // Total interest is the maturity amount (column 11) minus the FD amount (column 4). For
         // example, 11,000 minus 10,000 gives 1,000.
-        setTotalInterest(V_CON.S_Format_D(Double.valueOf( V_CON.D_S(res.getString(11)) - V_CON.D_S(res.getString(4)))));  //set Total Interest
+        setTotalInterest(V_CON.S_Format_D(V_CON.D_S(res.getString(11)) - V_CON.D_S(res.getString(4))));  //set Total Interest
         setTotalAmount(V_CON.S_Format_D(V_CON.D_S(res.getString(11))));  //set Total Amount
         TextView_FirstFDDate_Value.setText(StartingDate());  //set First FD Date
         TextView_LastFDDate_Value.setText(MaturityDate());  //set Last FD Date
@@ -377,7 +377,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
         // The completed count is capped at the full term, so it never exceeds the total once the
         // FD has matured. It must be set before MonthsLeft, InterestReceived and FinalSettlement,
         // which all parse it back from this TextView.
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             // For day-based FDs, column 7 still holds months, converted at 365 days per 12 months.
             // For example, 12 gives 365 and 6 gives 182.5.
@@ -406,7 +406,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     private String MaturityDate()
     {
         String LastFDDate;
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             Double Days = V_CON.D_S(res.getString(7));
             // The day count is rounded before it is added, so the stored months give back the days
@@ -434,9 +434,9 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
         String Months;
         // Column 8 equal to 2 marks a day-based term, and the labels change to match. Any other
         // value is treated as months.
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
-            Months = V_CON.S_Format_D(Double.valueOf((V_CON.D_S(res.getString(7))/12) * 365));
+            Months = V_CON.S_Format_D((V_CON.D_S(res.getString(7))/12) * 365);
             TextView_TotalNoFD.setText("Total Days");
             TextView_TotalNoFDPaid.setText("Completed");
             TextView_TotalNoLeft.setText("Days Left");
@@ -461,7 +461,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     private String MonthsCompleted()
     {
         // Day-based FDs count whole days since the start date in column 9.
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             Integer Days = V_CON.I_S(dateTime.daysBetweenDates(res.getString(9)));
             return V_CON.S_I(Days);
@@ -477,7 +477,7 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     // *********** This Function is to GET Months or Days Left *******************
     private String MonthsLeft()
     {
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             return V_CON.S_I(V_CON.I_S(TextView_TotalNoFD_Value.getText().toString()) - V_CON.I_S(TextView_TotalNoFDPaid_Value.getText().toString()));
         }
@@ -505,18 +505,18 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     private String FinalSettlement()
     {
         Double FinalSettlement;
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             // Elapsed time is passed in years. For day-based FDs it is completed days / 365, so 73
             // days gives 0.2. For month-based FDs it is completed months / 12, so 6 gives 0.5. The
             // result is the amount accrued so far, principal included.
             FinalSettlement = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
-                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 365), V_CON.D_S(res.getString(4)), (Integer.valueOf(res.getInt(6)))));
+                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 365), V_CON.D_S(res.getString(4)), res.getInt(6)));
         }
         else
         {
             FinalSettlement = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
-                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 12), V_CON.D_S(res.getString(4)), (Integer.valueOf(res.getInt(6)))));
+                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 12), V_CON.D_S(res.getString(4)), res.getInt(6)));
         }
         return df_Currency.AddCurrency(V_CON.S_Format_D(FinalSettlement), "SN");
     }
@@ -525,15 +525,15 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
     private String InterestReceived()
     {
         Double MaturityAmountReceived;
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             MaturityAmountReceived = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
-                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 365), V_CON.D_S(res.getString(4)), (Integer.valueOf(res.getInt(6)))));
+                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 365), V_CON.D_S(res.getString(4)), res.getInt(6)));
         }
         else
         {
             MaturityAmountReceived = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)),
-                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 12), V_CON.D_S(res.getString(4)), (Integer.valueOf(res.getInt(6)))));
+                    ((V_CON.D_S(TextView_TotalNoFDPaid_Value.getText().toString())) / 12), V_CON.D_S(res.getString(4)), res.getInt(6)));
         }
 
         // Same accrued amount as FinalSettlement, minus the FD amount, which leaves only the
@@ -569,12 +569,12 @@ public class FD_DisplayPortfolio extends AppCompatActivity {
         Integer intTime;
 
         // Check whether it is Days or Months
-        if (Integer.valueOf(res.getInt(8)) == 2)
+        if (res.getInt(8) == 2)
         {
             Double Days = V_CON.D_S(res.getString(7));
             // Day-based terms are always shown in days, using the same months-to-days conversion
             // as TotalMonths.
-            Time = V_CON.S_Format_D(Double.valueOf((Days/12) * 365)) + " Days";
+            Time = V_CON.S_Format_D((Days/12) * 365) + " Days";
         }
         else
         {

@@ -94,7 +94,7 @@ public class Fragment_FD_Portfolio extends Fragment {
             String ROI = res.getString(5) + " %";
             String Time;
             // Column 8 holds the period unit; 2 means the period is shown in days
-            if (Integer.valueOf(res.getInt(8)) == 2) {
+            if (res.getInt(8) == 2) {
                 Double T = V_CON.D_S(res.getString(7));
                 // Column 7 holds months, turned into days with a 365-day year: 6 gives (6 / 12) *
                 // 365 = 182.5 before formatting.
