@@ -95,29 +95,29 @@ public class Fragment_FD_Portfolio extends Fragment {
             String Time;
             // Column 8 holds the period unit; 2 means the period is shown in days
             if (res.getInt(8) == 2) {
-                Double T = V_CON.D_S(res.getString(7));
+                Double Days = V_CON.D_S(res.getString(7));
                 // Column 7 holds months, turned into days with a 365-day year: 6 gives (6 / 12) *
                 // 365 = 182.5 before formatting.
-                T = (T / 12) * 365;
-                Time = V_CON.S_Format_D(T) + " Days";
+                Days = (Days / 12) * 365;
+                Time = V_CON.S_Format_D(Days) + " Days";
             } else {
-                Integer I = V_CON.I_S(res.getString(7));
+                Integer Months = V_CON.I_S(res.getString(7));
                 // Below 12 the value stays in months, with the singular "Month" only for exactly
                 // 1.
-                if (I < 12) {
-                    if (I == 1) Time = I + " Month";
-                    else Time = I + " Month's";
+                if (Months < 12) {
+                    if (Months == 1) Time = Months + " Month";
+                    else Time = Months + " Month's";
                 } else {
-                    if (df_Currency.OddEven_Portfolio(I)) {
+                    if (df_Currency.OddEven_Portfolio(Months)) {
                         // Integer division: 24 gives "2 Year's", 12 gives "1 Year".
-                        if ((I / 12) == 1) Time = String.valueOf((I / 12)) + " Year";
-                        else Time = String.valueOf((I / 12)) + " Year's";
-                    } else Time = I + " Month's";
+                        if ((Months / 12) == 1) Time = String.valueOf((Months / 12)) + " Year";
+                        else Time = String.valueOf((Months / 12)) + " Year's";
+                    } else Time = Months + " Month's";
                 }
             }
-            String EMI = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(11))), "SN");
+            String MaturityAmount = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(11))), "SN");
 
-            myList.add(new Fragment_FD_Portfolio_Adapter_Items(id, title, name, LoanAmount, ROI, Time, EMI));
+            myList.add(new Fragment_FD_Portfolio_Adapter_Items(id, title, name, LoanAmount, ROI, Time, MaturityAmount));
         }
 
         // A new adapter is set on each refresh; the cursor and database are closed only after the
