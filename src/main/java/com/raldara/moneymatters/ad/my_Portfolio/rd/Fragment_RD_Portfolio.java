@@ -187,11 +187,11 @@ public class Fragment_RD_Portfolio extends Fragment
 
         }
 
-        Fragment_RD_Portfolio_Adapter a = new Fragment_RD_Portfolio_Adapter(getActivity().getApplicationContext(), myList);
+        Fragment_RD_Portfolio_Adapter myAdapter = new Fragment_RD_Portfolio_Adapter(getActivity().getApplicationContext(), myList);
 
         // Each call sets a new adapter over the refilled list, which is how onResume's reload
         // reaches the screen.
-        lvItems.setAdapter(a);
+        lvItems.setAdapter(myAdapter);
 
         //Closin the DB
 
