@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the files in the "RD ScreenShots" folder, reading amount, time and rate from each file
+ * Lists the files in the "RD ScreenShots" folder, reading name, bank and amount from each file
  * name. Tapping a row stores its path under "FULLSCREEN_IMAGE" and opens it full screen.
  */
 public class RD_MyScreenShots extends Fragment
@@ -130,14 +130,14 @@ public class RD_MyScreenShots extends Fragment
 
     {
 
-        String FD_File_type;
-        String FD_File_size;
-        String FD_File_date;
-        String FD_File_path;
-        String FD_File_name;
-        String RD_Time;
-        String RD_Rate;
+        String RD_File_type;
+        String RD_File_size;
+        String RD_File_date;
+        String RD_File_path;
+        String RD_File_name;
+        String RD_Bank;
         String RD_Amount;
+        String RD_Name;
         File[] files;
         // Locale.ENGLISH keeps the MMM month abbreviation the same whatever the device language.
         SimpleDateFormat fileDateFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
@@ -161,38 +161,38 @@ public class RD_MyScreenShots extends Fragment
 
                 {
                     //File name
-                    FD_File_name = file.getName();
+                    RD_File_name = file.getName();
 
-                    // Names must look like amount_time_rate.ext. For example, "5000_12_7.png"
-                    // gives amount "5000", time "12" and rate "7". A name that lacks its two
+                    // Names must look like name_bank_amount.ext. For example, "Ram_SBI_5000.png"
+                    // gives name "Ram", bank "SBI" and amount "5000". A name that lacks its two
                     // underscores, or a dot after the last one, is skipped.
-                    if (FD_File_name.indexOf('_', FD_File_name.indexOf('_') + 1) < 0 || FD_File_name.lastIndexOf('.') < FD_File_name.lastIndexOf('_'))
+                    if (RD_File_name.indexOf('_', RD_File_name.indexOf('_') + 1) < 0 || RD_File_name.lastIndexOf('.') < RD_File_name.lastIndexOf('_'))
                     {
                         continue;
                     }
-                    RD_Time = FD_File_name.substring(FD_File_name.indexOf('_') + 1, FD_File_name.indexOf('_', FD_File_name.indexOf('_') + 1));
-                    RD_Rate = FD_File_name.substring(FD_File_name.lastIndexOf('_') + 1, FD_File_name.lastIndexOf('.')).replace(".", ",");
-                    RD_Amount = FD_File_name.substring(0, FD_File_name.indexOf('_'));
+                    RD_Bank = RD_File_name.substring(RD_File_name.indexOf('_') + 1, RD_File_name.indexOf('_', RD_File_name.indexOf('_') + 1));
+                    RD_Amount = RD_File_name.substring(RD_File_name.lastIndexOf('_') + 1, RD_File_name.lastIndexOf('.')).replace(".", ",");
+                    RD_Name = RD_File_name.substring(0, RD_File_name.indexOf('_'));
 
                     //Date of File
-                    FD_File_date = fileDateFormat.format(file.lastModified());
+                    RD_File_date = fileDateFormat.format(file.lastModified());
 
                     //File Size
-                    FD_File_size = V_CON.S_L(file.length() / 1024) + " KB";
+                    RD_File_size = V_CON.S_L(file.length() / 1024) + " KB";
 
                     //File Path
-                    FD_File_path = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file.getName();
+                    RD_File_path = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file.getName();
 
                     //File Type
-                    FD_File_type = "PNG";
+                    RD_File_type = "PNG";
 
-                    myList.add(new RD_ScreenShots_Adapter_Items(FD_File_path, FD_File_size, FD_File_date, FD_File_type, RD_Amount, RD_Time, RD_Rate));
+                    myList.add(new RD_ScreenShots_Adapter_Items(RD_File_path, RD_File_size, RD_File_date, RD_File_type, RD_Name, RD_Bank, RD_Amount));
                 }
 
                 // The adapter is set once every file has been read or skipped.
-                RD_ScreenShots_Adapter a = new RD_ScreenShots_Adapter(getActivity().getApplicationContext(), myList);
+                RD_ScreenShots_Adapter myAdapter = new RD_ScreenShots_Adapter(getActivity().getApplicationContext(), myList);
 
-                lvItems.setAdapter(a);
+                lvItems.setAdapter(myAdapter);
 
             }
             catch (Exception e)
