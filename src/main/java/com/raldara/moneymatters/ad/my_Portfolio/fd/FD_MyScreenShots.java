@@ -95,16 +95,16 @@ public class FD_MyScreenShots extends Fragment {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
         if (DocFile.isExternalStorageWritable()) {
             try {
-                File f = new File(DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME));
+                File folder = new File(DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME));
                 // listFiles returns null when the folder cannot be listed, and the list is then
                 // left empty.
-                File file[] = f.listFiles();
-                if (file == null) {
-                    file = new File[0];
+                File files[] = folder.listFiles();
+                if (files == null) {
+                    files = new File[0];
                 }
-                for (File file1 : file) {
+                for (File file : files) {
                     // File names are laid out as <name>_<bank>_<amount>.<extension>
-                    String getName = file1.getName();
+                    String getName = file.getName();
                     // Each name needs two underscores and a dot after the last one; any other file
                     // is skipped, so it does not stop the scan. Example:
                     // "Ram_SBI_50000.png" gives name "Ram", bank "SBI", amount "50000".
@@ -114,16 +114,16 @@ public class FD_MyScreenShots extends Fragment {
                     String getBankName = getName.substring(getName.indexOf('_') + 1, getName.indexOf('_', getName.indexOf('_') + 1));
                     String getDepositValue = getName.substring(getName.lastIndexOf('_') + 1, getName.lastIndexOf('.')).replace(".", ",");
 
-                    String getNames = getName.substring(0, getName.indexOf('_'));
+                    String getFDName = getName.substring(0, getName.indexOf('_'));
                     // Month names are English abbreviations whatever the device locale.
-                    String lastModDate = formatter.format(file1.lastModified());
+                    String lastModDate = formatter.format(file.lastModified());
                     // Integer division rounds down: 1536 bytes shows "1 KB", anything under 1024
                     // bytes "0 KB".
-                    String FileSize = V_CON.S_L(file1.length() / 1024) + " KB";
+                    String FileSize = V_CON.S_L(file.length() / 1024) + " KB";
 
-                    String mPath = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file1.getName();
+                    String mPath = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file.getName();
                     // The type is always "PNG", whatever the file's extension.
-                    myList.add(new FD_ScreenShots_Adapter_Items(mPath, FileSize, lastModDate, "PNG", getNames, getBankName, getDepositValue));
+                    myList.add(new FD_ScreenShots_Adapter_Items(mPath, FileSize, lastModDate, "PNG", getFDName, getBankName, getDepositValue));
                 }
 
                 FD_ScreenShots_Adapter myAdapter = new FD_ScreenShots_Adapter(getActivity().getApplicationContext(), myList);
