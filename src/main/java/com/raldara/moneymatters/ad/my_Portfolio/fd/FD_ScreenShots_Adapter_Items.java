@@ -14,12 +14,12 @@ class FD_ScreenShots_Adapter_Items {
      * Argument order differs from field order: path, size, date, type, then file name, bank and
      * amount. FD_MyScreenShots passes the parsed name fifth, which becomes FileName.
      */
-    public FD_ScreenShots_Adapter_Items(String path, String size, String date, String type, String mF_Date, String mF_Bank, String mF_Amt) {
+    public FD_ScreenShots_Adapter_Items(String path, String size, String date, String type, String mF_Name, String mF_Bank, String mF_Amt) {
         FilePath = path;
         FileSize = size;
         FileDate = date;
         FileType = type;
-        FileName = mF_Date;
+        FileName = mF_Name;
         FD_Bank = mF_Bank;
         FD_Amount = mF_Amt;
     }
