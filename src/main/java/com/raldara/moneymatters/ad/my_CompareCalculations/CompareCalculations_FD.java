@@ -478,14 +478,14 @@ public class CompareCalculations_FD extends Fragment {
      * Maps the stored compounding code to its label, for both the left and right sides. Codes 0 to
      * 3 have labels; any other code gives an empty string.
      */
-    private String Method_GetLeftCompounding(Integer my_num) {
-        if (my_num == 0) {
+    private String Method_GetCompounding(Integer compoundingCode) {
+        if (compoundingCode == 0) {
             return "Annually";
-        } else if (my_num == 1) {
+        } else if (compoundingCode == 1) {
             return "Half Yearly";
-        } else if (my_num == 2) {
+        } else if (compoundingCode == 2) {
             return "Monthly";
-        } else if (my_num == 3) {
+        } else if (compoundingCode == 3) {
             return "Quarterly";
         } else
             return "";
@@ -502,8 +502,8 @@ public class CompareCalculations_FD extends Fragment {
         EditText_Amount2.setText(df_Currency.AddCurrency(resRight.getString(1),"SN"));
         EditText_Rate1.setText(Method_AddTwoStrings("%", resLeft.getString(2)));
         EditText_Rate2.setText(Method_AddTwoStrings("%", resRight.getString(2)));
-        EditText_Compounding1.setText(Method_GetLeftCompounding(V_CON.I_S(resLeft.getString(3))));
-        EditText_Compounding2.setText(Method_GetLeftCompounding(V_CON.I_S(resRight.getString(3))));
+        EditText_Compounding1.setText(Method_GetCompounding(V_CON.I_S(resLeft.getString(3))));
+        EditText_Compounding2.setText(Method_GetCompounding(V_CON.I_S(resRight.getString(3))));
 
         EditText_TotalInterest1.setText(df_Currency.AddCurrency(resLeft.getString(7),"SN"));
         EditText_TotalInterest2.setText(df_Currency.AddCurrency(resRight.getString(7),"SN"));
@@ -533,8 +533,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceAmount.setTextColor(Color.parseColor("#B01C33"));
 
-            Integer myAmount = myAmount1 - myAmount2;
-            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount),"SN"));
+            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount1 - myAmount2),"SN"));
 
         } else if (myAmount1 < myAmount2) {     // Good Difference percentage
 
@@ -543,8 +542,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageAmount.setText("Good");
             EditText_PercentageAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceAmount.setTextColor(Color.parseColor("#347A2A"));
-            Integer myAmount = myAmount2 - myAmount1;
-            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount),"SN"));
+            EditText_DifferenceAmount.setText(df_Currency.AddCurrency(V_CON.S_I(myAmount2 - myAmount1),"SN"));
 
         } else {
             EditText_PercentageAmount.setText("0 %");
@@ -556,14 +554,14 @@ public class CompareCalculations_FD extends Fragment {
 
         /// Compare Rate
 
-        String str1 = EditText_Rate1.getText().toString();
-        String str2 = EditText_Rate2.getText().toString();
+        String rate1 = EditText_Rate1.getText().toString();
+        String rate2 = EditText_Rate2.getText().toString();
         // Rates are displayed as "%" followed by the number, for example "%7.5", because
         // Method_AddTwoStrings puts its first argument first. The "%" is removed here before
         // parsing to a double. A left rate of 7.5 against 6.25 gives a difference shown as
         // "%1.25", using two decimal places.
-        Double myRate1 = V_CON.D_S(str1.replaceAll("%", ""));
-        Double myRate2 = V_CON.D_S(str2.replaceAll("%",""));
+        Double myRate1 = V_CON.D_S(rate1.replaceAll("%", ""));
+        Double myRate2 = V_CON.D_S(rate2.replaceAll("%",""));
         if (myRate1 > myRate2) {
 
             EditText_DifferenceRate.setVisibility(View.VISIBLE);
@@ -571,8 +569,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageRate.setText("Not Good");
             EditText_PercentageRate.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceRate.setTextColor(Color.parseColor("#B01C33"));
-            Double r = myRate1 - myRate2;
-            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(r,2)));
+            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(myRate1 - myRate2,2)));
 
         } else if (myRate1 < myRate2) {     // Good Difference percentage
 
@@ -581,8 +578,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageRate.setText("Good");
             EditText_PercentageRate.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceRate.setTextColor(Color.parseColor("#347A2A"));
-            Double r2 = myRate2 - myRate1;
-            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(r2,2)));
+            EditText_DifferenceRate.setText(Method_AddTwoStrings("%", V_CON.S_Format_D(myRate2 - myRate1,2)));
 
         } else {
 
@@ -600,7 +596,7 @@ public class CompareCalculations_FD extends Fragment {
         // Column 5 is the time unit and column 4 the time value. Unit 0 is months, unit 1 is years
         // converted to months, and unit 2 is days. For example, a value of 3 with unit 1 is shown
         // and compared as "36 Months".
-        String s = " Months";
+        String timeSuffix = " Months";
         // Time unit 2 means days; when only one side is in days the values are not compared
         if (resLeft.getInt(5) == 2 || resRight.getInt(5) == 2){
             myTime1 =0;
@@ -654,7 +650,7 @@ public class CompareCalculations_FD extends Fragment {
                             myTime1 = V_CON.I_S(resLeft.getString(4));
                             EditText_Time2.setText(Method_AddTwoStrings(resRight.getString(4), " Days"));
                             EditText_Time1.setText(Method_AddTwoStrings(resLeft.getString(4), " Days"));
-                            s = " Days";
+                            timeSuffix = " Days";
             }
 
         // The verdict here is the reverse of the amount, rate, interest and maturity checks: the
@@ -667,8 +663,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTime.setText("Good");
             EditText_PercentageTime.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTime.setTextColor(Color.parseColor("#347A2A"));
-            Integer t1 = myTime1 - myTime2;
-            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t1), s));
+            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(myTime1 - myTime2), timeSuffix));
         }
         else if (myTime1 < myTime2) {
 
@@ -677,8 +672,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTime.setText("Not Good");
             EditText_PercentageTime.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTime.setTextColor(Color.parseColor("#B01C33"));
-            Integer t2 = myTime2 - myTime1;
-            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(t2), s));
+            EditText_DifferenceTime.setText(Method_AddTwoStrings(V_CON.S_I(myTime2 - myTime1), timeSuffix));
         }
         else {
 
@@ -731,8 +725,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
 
-            Long myInterest = myInterest1 - myInterest2;
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest),"SN"));
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest1 - myInterest2),"SN"));
 
         } else if (myInterest1 < myInterest2) {     // Good Difference percentage
 
@@ -741,8 +734,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageTotalInterest.setText("Good");
             EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-            Long myInterest = myInterest2 - myInterest1;
-            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest),"SN"));
+            EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(myInterest2 - myInterest1),"SN"));
 
         } else {
 
@@ -766,8 +758,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
             EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#B01C33"));
 
-            Long myMaturityAmount = myMaturityAmount1 - myMaturityAmount2;
-            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount),"SN"));
+            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount1 - myMaturityAmount2),"SN"));
 
         } else if (myMaturityAmount1 < myMaturityAmount2) {     // Good Difference percentage
 
@@ -776,8 +767,7 @@ public class CompareCalculations_FD extends Fragment {
             EditText_PercentageMaturityAmount.setText("Good");
             EditText_PercentageMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
             EditText_DifferenceMaturityAmount.setTextColor(Color.parseColor("#347A2A"));
-            Long myMaturityAmount = myMaturityAmount2 - myMaturityAmount1;
-            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount),"SN"));
+            EditText_DifferenceMaturityAmount.setText(df_Currency.AddCurrency(V_CON.S_L(myMaturityAmount2 - myMaturityAmount1),"SN"));
 
         } else {
 
@@ -791,12 +781,11 @@ public class CompareCalculations_FD extends Fragment {
     }
 
     /**
-     * Returns s1 followed by s2, so the argument order decides where a prefix or suffix ends up.
+     * Returns first followed by second, so the argument order decides where a prefix or suffix ends up.
      */
-    private String Method_AddTwoStrings(String s1, String s2) {
+    private String Method_AddTwoStrings(String first, String second) {
 
-        s1 = s1 + s2;
-        return s1;
+        return first + second;
     }
 
 

@@ -287,8 +287,7 @@ public class CompareCalculations_RD extends Fragment {
 				My_Analytics.ANALYTICS_LOG(mTracker, myContext, "COMPARE_ACTIVITY", "RD", "RESET");
 				// *******Google Analytics****
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -312,8 +311,7 @@ public class CompareCalculations_RD extends Fragment {
 			@Override public void onClick(View v) {
 
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -333,8 +331,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_LeftRecordPlus.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -353,8 +350,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_RightRecordMinus.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (resRight.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -371,8 +367,7 @@ public class CompareCalculations_RD extends Fragment {
 		Button_RightRecordPlus.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (resRight.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -393,8 +388,7 @@ public class CompareCalculations_RD extends Fragment {
 				// *******Google Analytics****
 
 				if (resLeft.getCount() == 0) {
-					Toast toast = Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
 				} else {
 					MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 					My_AdMob.Show_Ad(getActivity());
@@ -439,16 +433,16 @@ public class CompareCalculations_RD extends Fragment {
 	 * Quarterly. Any other code gives an empty string. Used for both the left and the right
 	 * column.
 	 */
-	private String Method_getLeftCompounding(Integer COM) {
+	private String Method_getCompounding(Integer compoundingCode) {
 
 		String compounding = "";
-		if (COM == 0) {
+		if (compoundingCode == 0) {
 			compounding = "Annually";
-		} else if (COM == 1) {
+		} else if (compoundingCode == 1) {
 			compounding = "Half Yearly";
-		} else if (COM == 2) {
+		} else if (compoundingCode == 2) {
 			compounding = "Monthly";
-		} else if (COM == 3) {
+		} else if (compoundingCode == 3) {
 			compounding = "Quarterly";
 		}
 
@@ -466,8 +460,8 @@ public class CompareCalculations_RD extends Fragment {
 		EditText_Amount2.setText(df_Currency.AddCurrency(resRight.getString(1), "SN"));
 		EditText_Rate1.setText(Method_AddTwoStrings("%", resLeft.getString(2)));
 		EditText_Rate2.setText(Method_AddTwoStrings("%", resRight.getString(2)));
-		EditText_Compounding1.setText(Method_getLeftCompounding(V_CON.I_S(resLeft.getString(3))));
-		EditText_Compounding2.setText(Method_getLeftCompounding(V_CON.I_S(resRight.getString(3))));
+		EditText_Compounding1.setText(Method_getCompounding(V_CON.I_S(resLeft.getString(3))));
+		EditText_Compounding2.setText(Method_getCompounding(V_CON.I_S(resRight.getString(3))));
 		EditText_TotalInterest1.setText(df_Currency.AddCurrency(resLeft.getString(7), "SN"));
 		EditText_TotalInterest2.setText(df_Currency.AddCurrency(resRight.getString(7), "SN"));
 		EditText_TotalAmount1.setText(df_Currency.AddCurrency(resLeft.getString(8), "SN"));
@@ -608,22 +602,22 @@ public class CompareCalculations_RD extends Fragment {
 		}
 
 		//**** Total Interest settings ***
-		Long I_TotalInterestRate1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
-		Long I_TotalInterestRate2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
-		if (I_TotalInterestRate1 > I_TotalInterestRate2) {
+		Long I_TotalInterest1 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest1.getText().toString(), "SN"));
+		Long I_TotalInterest2 = Long.valueOf(df_Currency.RemoveCurrency(EditText_TotalInterest2.getText().toString(), "SN"));
+		if (I_TotalInterest1 > I_TotalInterest2) {
 			EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setText("Not Good");
 			EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#B01C33"));
 			EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#B01C33"));
-			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterestRate1 - I_TotalInterestRate2), "SN"));
-		} else if (I_TotalInterestRate1 < I_TotalInterestRate2) {
+			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterest1 - I_TotalInterest2), "SN"));
+		} else if (I_TotalInterest1 < I_TotalInterest2) {
 			EditText_DifferenceTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setVisibility(View.VISIBLE);
 			EditText_PercentageTotalInterest.setText("Good");
 			EditText_PercentageTotalInterest.setTextColor(Color.parseColor("#347A2A"));
 			EditText_DifferenceTotalInterest.setTextColor(Color.parseColor("#347A2A"));
-			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterestRate2 - I_TotalInterestRate1), "SN"));
+			EditText_DifferenceTotalInterest.setText(df_Currency.AddCurrency(V_CON.S_L(I_TotalInterest2 - I_TotalInterest1), "SN"));
 		} else {
 
 			EditText_PercentageTotalInterest.setText("0 %");
@@ -688,9 +682,9 @@ public class CompareCalculations_RD extends Fragment {
 	 * Plain concatenation in argument order, so the caller chooses prefix or suffix. Example:
 	 * ("%", "8.5") gives "%8.5", and ("36", " Months") gives "36 Months".
 	 */
-	private String Method_AddTwoStrings(String Column1, String Column2) {
+	private String Method_AddTwoStrings(String first, String second) {
 
-		return Column1 + Column2;
+		return first + second;
 	}
 
 	//*****Format Layout******

@@ -118,7 +118,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
 
         // Status and navigation bar colours can only be set from API 21 onward.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(color);
             getWindow().setStatusBarColor(color);
         }
@@ -301,8 +301,8 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
                 // The name is upper-cased whenever focus changes in either direction, if the field
                 // has text.
                 if (EditText_Name.length() >= 1) {
-                    String string = EditText_Name.getText().toString();
-                    EditText_Name.setText(string.toUpperCase());
+                    String EditTextStr = EditText_Name.getText().toString();
+                    EditText_Name.setText(EditTextStr.toUpperCase());
                 }
 
             }
@@ -313,8 +313,8 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
                 // The bank name follows the same upper-casing rule.
                 if (EditText_BankName.length() >= 1) {
-                    String string = EditText_BankName.getText().toString();
-                    EditText_BankName.setText(string.toUpperCase());
+                    String EditTextStr = EditText_BankName.getText().toString();
+                    EditText_BankName.setText(EditTextStr.toUpperCase());
                 }
 
             }
@@ -385,7 +385,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent,
-                                       View view, int pos, long id) {
+                                       View view, int position, long id) {
 
                 // On the spinner's first selection callback in edit mode, RD_PORTFOLIO_EDIT is
                 // still true. The loaded tenure is kept and the flag is cleared, so every later
@@ -691,7 +691,7 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
 
     private void Method_CheckNEWorUPDATE() {
         TextView Title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        final Calendar c = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         // RD_PORTFOLIO_EDIT defaults to true, so the screen opens in edit mode unless the flag has
         // been set to false.
         if (mySharedPref.getPref(this, "RD_PORTFOLIO_EDIT", true)) {
@@ -700,16 +700,16 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
             Button_UDATE.setVisibility(View.VISIBLE);
             // The saved month is zero-based to match Calendar.MONTH in the new-entry branch. The
             // month parsed from the stored date (1–12) therefore gets -1.
-            mySharedPref.setPref(this, "CALENDAR_YEAR", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "Y")).intValue());
+            mySharedPref.setPref(this, "CALENDAR_YEAR", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "Y")));
             mySharedPref.setPref(this, "CALENDAR_MONTH", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "M")) - 1);
-            mySharedPref.setPref(this, "CALENDAR_DAY", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "D")).intValue());
+            mySharedPref.setPref(this, "CALENDAR_DAY", V_CON.I_S(dateTime.addMonthsTODate(res.getString(9), 0, "D")));
             Title.setText("UPDATE");
         } else {
             Button_ADD.setVisibility(View.VISIBLE);
             Button_UDATE.setVisibility(View.INVISIBLE);
-            mySharedPref.setPref(this, "CALENDAR_YEAR", c.get(Calendar.YEAR));
-            mySharedPref.setPref(this, "CALENDAR_MONTH", c.get(Calendar.MONTH));
-            mySharedPref.setPref(this, "CALENDAR_DAY", c.get(Calendar.DATE));
+            mySharedPref.setPref(this, "CALENDAR_YEAR", calendar.get(Calendar.YEAR));
+            mySharedPref.setPref(this, "CALENDAR_MONTH", calendar.get(Calendar.MONTH));
+            mySharedPref.setPref(this, "CALENDAR_DAY", calendar.get(Calendar.DATE));
             Title.setText("NEW");
         }
 
@@ -868,14 +868,14 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
                 Method_ShowDatePickerDialog();
                 flag = false;
 
-            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")).intValue() == cal.get(Calendar.YEAR)
+            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")) == cal.get(Calendar.YEAR)
                     && ((V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "M")) - 1) > cal.get(Calendar.MONTH))) {
                 Toast.makeText(this, "RD Starting Date cannot be in future", Toast.LENGTH_SHORT).show();
                 TextView_StartingDate_Value.setText("");
                 Method_ShowDatePickerDialog();
                 flag = false;
 
-            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")).intValue() == cal.get(Calendar.YEAR)
+            } else if (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "Y")) == cal.get(Calendar.YEAR)
                     && (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "M")) - 1 == currentMonth)
                     && (V_CON.I_S(dateTime.addMonthsTODate(starting_date, 0, "D")) > cal.get(Calendar.DATE))) {
                 Toast.makeText(this, "RD Starting Date cannot be in future", Toast.LENGTH_SHORT).show();
@@ -904,11 +904,11 @@ public class RD_Add_NewPortfolio extends AppCompatActivity {
         // the nested Method_AuditFormat call does not come back into this branch.
         if (EditText_Rate.getText().toString().contains(".")) {
 
-            Double cc = V_CON.D_S(EditText_Rate.getText().toString());
-            String aa = V_CON.S_D(cc);
-            aa = aa.substring(0, aa.indexOf("."));
-            if (Double.compare(V_CON.D_S(aa), cc) == 0) {
-                EditText_Rate.setText(aa);
+            Double RateD = V_CON.D_S(EditText_Rate.getText().toString());
+            String RateS = V_CON.S_D(RateD);
+            RateS = RateS.substring(0, RateS.indexOf("."));
+            if (Double.compare(V_CON.D_S(RateS), RateD) == 0) {
+                EditText_Rate.setText(RateS);
                 Method_AuditFormat();
             }
 

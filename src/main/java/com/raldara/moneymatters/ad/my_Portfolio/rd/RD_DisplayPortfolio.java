@@ -382,7 +382,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                 MyDialog.NewDialog(myContext,
                         "DELETE",
                         getNameS() + " You are about to Delete Existing RD From your Portfolio. It will be Permanently Deleted.");
-                final AlertDialog ad = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
+                final AlertDialog alertDialog = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
 
                 MyDialog.Button_AgreeDialog.setOnClickListener(
                         new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                 // record, then closes this screen because the record no longer
                                 // exists.
                                 myDb.deleteRecordPortfolioRD(mySharedPref.getPref(RD_DisplayPortfolio.this, "RD_PORTFOLIO_ID", 0));
-                                ad.cancel();
+                                alertDialog.cancel();
                                 finish();
                             }
                         }
@@ -403,13 +403,13 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 MyTouchFeedback.Count_for_FullScreen_Ad(RD_DisplayPortfolio.this);
-                                ad.cancel();
+                                alertDialog.cancel();
                             }
                         }
                 );
                 // Cancelling the dialog, whether by a button or by back, brings the full-screen
                 // mode back.
-                ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         MyFullScreen.FullScreen(RD_DisplayPortfolio.this, actionBar);
@@ -568,7 +568,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
         // year (0.0833…) with code 2. So the earliest instalment earns interest for the most
         // months.
         for (Integer i = 0; i < V_CON.I_S(TextView_TotalNoRDPaid_Value.getText().toString()); i++) {
-            TotalAmount = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)), (double) (0.08333333333333333), (V_CON.D_S(res.getString(4)) + TotalAmount), 2));
+            TotalAmount = V_CON.D_S(df_Currency.CalculateFD_Portfolio(V_CON.D_S(res.getString(5)), 0.08333333333333333, (V_CON.D_S(res.getString(4)) + TotalAmount), 2));
         }
 
         return (TotalAmount);
@@ -614,31 +614,31 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
 
     /* Add Time to Portfolio */
     private void setTime() {
-        Integer month = V_CON.I_S(res.getString(7));
-        String Month;
+        Integer intTime = V_CON.I_S(res.getString(7));
+        String Time;
 
         // Terms under 12 are shown in months, with the singular form only for 1.
-        if (month < 12) {
-            if (month == 1) {
-                Month = month + " Month";
+        if (intTime < 12) {
+            if (intTime == 1) {
+                Time = intTime + " Month";
             } else {
-                Month = month + " Month's";
+                Time = intTime + " Month's";
             }
 
         } else {
-            // When OddEven_Portfolio accepts the count, it is shown in whole years (month / 12
+            // When OddEven_Portfolio accepts the count, it is shown in whole years (intTime / 12
             // with integer division, so 24 gives "2 Year's"). Otherwise it falls back to months.
-            if (df_Currency.OddEven_Portfolio(month)) {
-                if ((month / 12) == 1) {
-                    Month = String.valueOf((month / 12)) + " Year";
+            if (df_Currency.OddEven_Portfolio(intTime)) {
+                if ((intTime / 12) == 1) {
+                    Time = String.valueOf((intTime / 12)) + " Year";
                 } else {
-                    Month = String.valueOf((month / 12)) + " Year's";
+                    Time = String.valueOf((intTime / 12)) + " Year's";
                 }
             } else {
-                Month = (month + " Month's");
+                Time = (intTime + " Month's");
             }
         }
-        TextView_Time_Value.setText(Month);
+        TextView_Time_Value.setText(Time);
     }
 
 
@@ -648,18 +648,18 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
         if (Check_Storage_Permissions()) {
             // The view is captured before the dialog opens, so the dialog does not appear in the
             // image.
-            View v1 = getWindow().getDecorView().findViewById(R.id.LinearLayout_Main);
-            v1.setDrawingCacheEnabled(true);
+            View mainLayout = getWindow().getDecorView().findViewById(R.id.LinearLayout_Main);
+            mainLayout.setDrawingCacheEnabled(true);
             // The drawing cache is copied into a new bitmap before the cache is turned off,
             // because turning it off can release the cached bitmap.
-            Bitmap bmp = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bmp = Bitmap.createBitmap(mainLayout.getDrawingCache());
+            mainLayout.setDrawingCacheEnabled(false);
 
 
             MyDialog.NewDialog(myContext,
                     "SAVE",
                     "You are about to Save ScreenShot of your RD Details. It will be Accessible from Menu MyScreenShots.");
-            final AlertDialog ad = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
+            final AlertDialog alertDialog = new AlertDialog.Builder(RD_DisplayPortfolio.this).setView(MyDialog.DialogView).show();
             MyDialog.Button_AgreeDialog.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -670,28 +670,28 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                     // Files go under MoneyMatters/RD ScreenShots in external
                                     // storage. The folders are created one level at a time, which
                                     // is why the parent is made first.
-                                    File root = new File(Environment.getExternalStorageDirectory() + File.separator + "MoneyMatters");
-                                    if (!root.exists()) {
-                                        root.mkdir();
+                                    File RootDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "MoneyMatters");
+                                    if (!RootDirectory.exists()) {
+                                        RootDirectory.mkdir();
                                     }
-                                    File root1 = new File(root.getAbsolutePath() + File.separator + "RD ScreenShots");
-                                    if (!root1.exists()) {
-                                        root1.mkdir();
+                                    File AppDirectory = new File(RootDirectory.getAbsolutePath() + File.separator + "RD ScreenShots");
+                                    if (!AppDirectory.exists()) {
+                                        AppDirectory.mkdir();
                                     }
 
                                     // The name is built from name_title_millis_amount.png. The
                                     // millisecond time stamp keeps repeated shots from overwriting
                                     // each other.
-                                    FileOutputStream map_file = new FileOutputStream(new File(root1.getAbsolutePath(), getNameS() + "_" + res.getString(2) + "_" + System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4), "SN") + ".png"));
+                                    FileOutputStream output = new FileOutputStream(new File(AppDirectory.getAbsolutePath(), getNameS() + "_" + res.getString(2) + "_" + System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4), "SN") + ".png"));
                                     try {
                                         // compress reports a failed write by returning false, not
                                         // by throwing.
-                                        if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, map_file)) { // PNG is a lossless format, the compression factor (100) is ignored
+                                        if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, output)) { // PNG is a lossless format, the compression factor (100) is ignored
                                             throw new IOException("ScreenShot not written");
                                         }
-                                        map_file.flush();
+                                        output.flush();
                                     } finally {
-                                        map_file.close();
+                                        output.close();
                                     }
                                     // Shown only once the file is written and closed.
                                     Toast.makeText(RD_DisplayPortfolio.this, "ScreenShot Taken", Toast.LENGTH_LONG).show();
@@ -704,7 +704,7 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                                 Toast.makeText(RD_DisplayPortfolio.this, "External Storage Not Available", Toast.LENGTH_LONG).show();
                             }
                             // The dialog closes whether the save worked or not.
-                            ad.cancel();
+                            alertDialog.cancel();
                         }
                     }
             );
@@ -714,13 +714,13 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             MyTouchFeedback.Count_for_FullScreen_Ad(RD_DisplayPortfolio.this);
-                            ad.cancel();
+                            alertDialog.cancel();
                         }
                     }
             );
 
             // Same as the delete dialog: full-screen mode comes back on any cancel.
-            ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     MyFullScreen.FullScreen(RD_DisplayPortfolio.this, actionBar);
@@ -734,21 +734,21 @@ public class RD_DisplayPortfolio extends AppCompatActivity {
 
 
     /* Sets Total Interest */
-    private void setTotalInterest(String i) {
-        i = df_Currency.AddCurrency(i, "SN");
-        TextView_TotalInterest_Value.setText(i);
+    private void setTotalInterest(String text) {
+        text = df_Currency.AddCurrency(text, "SN");
+        TextView_TotalInterest_Value.setText(text);
     }
 
     /* Sets Total Amount */
-    private void setTotalAmount(String i) {
-        i = df_Currency.AddCurrency(i, "SN");
-        TextView_TotalAmount_Value.setText(i);
+    private void setTotalAmount(String text) {
+        text = df_Currency.AddCurrency(text, "SN");
+        TextView_TotalAmount_Value.setText(text);
     }
 
     /* Sets RD Amount */
-    private void setRDAmount(String i) {
-        i = df_Currency.AddCurrency(i, "SN");
-        TextView_RDAmount_Value.setText(i);
+    private void setRDAmount(String text) {
+        text = df_Currency.AddCurrency(text, "SN");
+        TextView_RDAmount_Value.setText(text);
     }
 
     /* Return Name as String */
