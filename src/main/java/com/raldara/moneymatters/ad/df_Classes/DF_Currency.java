@@ -53,13 +53,13 @@ public class DF_Currency {
         return pmt;
     }
 
-    public double CalculateEMI(String name1, String name2, String name3) {
+    public double CalculateEMI(String rate, String tenure, String amount) {
         double I, T, L, PMT;
 
         //present value has to be negative so that the resulting output would be positive
-        I = DFNumberGrouping.editTextDouble(name1);
-        T = DFNumberGrouping.editTextDouble(name2);
-        L = DFNumberGrouping.editTextDouble(name3);
+        I = DFNumberGrouping.editTextDouble(rate);
+        T = DFNumberGrouping.editTextDouble(tenure);
+        L = DFNumberGrouping.editTextDouble(amount);
 
         // Converts an annual percentage to a monthly fraction, e.g. 12 becomes 0.01, so the term T
         // has to end up in months.
@@ -76,12 +76,12 @@ public class DF_Currency {
         return  PMT;
     }
 
-    public double CalculateFD(String name1, String name2, String name3) {
+    public double CalculateFD(String rate, String tenure, String amount) {
         double I, T, L;
 
-        I = DFNumberGrouping.editTextDouble(name1);
-        T = DFNumberGrouping.editTextDouble(name2);
-        L = DFNumberGrouping.editTextDouble(name3);
+        I = DFNumberGrouping.editTextDouble(rate);
+        T = DFNumberGrouping.editTextDouble(tenure);
+        L = DFNumberGrouping.editTextDouble(amount);
 
         // FD_TIME 0 means T was entered in months and 2 means days. Both are turned into years
         // here, because the exponent below multiplies T by compoundings per year.
@@ -119,12 +119,12 @@ public class DF_Currency {
         return  L * Math.pow(((1 + I)), ((T) * (cp1)));
     }
 
-    public double CalculateRD(String name1, String name2, String name3) {
+    public double CalculateRD(String rate, String tenure, String amount) {
         double I, T, L;
 
-        I = DFNumberGrouping.editTextDouble(name1);
-        T = DFNumberGrouping.editTextDouble(name2);
-        L = DFNumberGrouping.editTextDouble(name3);
+        I = DFNumberGrouping.editTextDouble(rate);
+        T = DFNumberGrouping.editTextDouble(tenure);
+        L = DFNumberGrouping.editTextDouble(amount);
 
         double cp1 = 0;
         double cp2 = 0;
@@ -493,11 +493,11 @@ public class DF_Currency {
     }
 
     /**
-     * True for any multiple of 12, including 0 and negatives. A null x throws NullPointerException
-     * on unboxing.
+     * True for any multiple of 12, including 0 and negatives. A null months throws
+     * NullPointerException on unboxing.
      */
-    public boolean OddEven_Portfolio(Integer x) {
-        if (x%12 == 0) {
+    public boolean OddEven_Portfolio(Integer months) {
+        if (months%12 == 0) {
             return true;
         } else {
             return false;
@@ -505,27 +505,27 @@ public class DF_Currency {
     }
 
     /**
-     * x uses the same codes as FD_COMPOUND and T is in years. A null x throws NullPointerException
-     * at the first comparison.
+     * compounding uses the same codes as FD_COMPOUND and T is in years. A null compounding throws
+     * NullPointerException at the first comparison.
      */
-    public String CalculateFD_Portfolio(double I, double T, double L, Integer x) {
+    public String CalculateFD_Portfolio(double I, double T, double L, Integer compounding) {
         double F = 0;
         double cp1 = 0;
 
-        if (0 == x) {
+        if (0 == compounding) {
             cp1 = 1;
         }
-        if (1 == x){
+        if (1 == compounding){
             cp1 = 2;
         }
-        if (2 == x){
+        if (2 == compounding){
             cp1 = 12;
         }
-        if (3 == x){
+        if (3 == compounding){
             cp1 = 4;
         }
 
-        // If x is outside 0–3, cp1 stays 0 and the exponent is 0. Math.pow returns 1 for a zero
+        // If compounding is outside 0–3, cp1 stays 0 and the exponent is 0. Math.pow returns 1 for a zero
         // exponent even with an infinite or NaN base, so F equals L.
         I = (I / 100) / cp1;
         F = L * Math.pow(((1 + I)), ((T) * (cp1)));
@@ -534,27 +534,27 @@ public class DF_Currency {
     }
 
     /**
-     * T is in months and is divided by the months per period. x uses the RD_COMPOUND codes, of
-     * which 0, 1 and 3 are handled. The formula matches CalculateRD.
+     * T is in months and is divided by the months per period. compounding uses the RD_COMPOUND
+     * codes, of which 0, 1 and 3 are handled. The formula matches CalculateRD.
      */
-    public String CalculateRD_Portfolio(double I, double T, double L, Integer x) {
+    public String CalculateRD_Portfolio(double I, double T, double L, Integer compounding) {
         double R = 0;
         double li;
 
         double cp1 = 0;
         double cp2 = 0;
 
-        if (0 == x){
+        if (0 == compounding){
             T = T / 12;
             cp1 = 1.0 / 12.0;
             cp2 = 100;
         }
-        if (1 == x){
+        if (1 == compounding){
             T = T / 6;
             cp1 = 1.0 / 6.0;
             cp2 = 200;
         }
-        if (3 == x){
+        if (3 == compounding){
             T = T / 3;
             cp1 = 1.0 / 3.0;
             cp2 = 400;
