@@ -54,7 +54,7 @@ public class DF_Currency {
     }
 
     public double CalculateEMI(String rate, String tenure, String amount) {
-        double I, T, L, PMT;
+        double I, T, L;
 
         //present value has to be negative so that the resulting output would be positive
         I = DFNumberGrouping.editTextDouble(rate);
@@ -71,9 +71,7 @@ public class DF_Currency {
             T = T * 12;
         }
 
-        PMT = pmt(I, T, -L, 0, false);
-
-        return  PMT;
+        return pmt(I, T, -L, 0, false);
     }
 
     public double CalculateFD(String rate, String tenure, String amount) {
@@ -600,9 +598,7 @@ public class DF_Currency {
     public String AddCurrency(String input, String code) {
         switch (code) {
             case "SN":
-                String tmp;
-                tmp = DFNumberGrouping.numberGrouping(input, mySharedPref.getPref(context, "NUM_GROUPING_VALUE", ""));
-                return SetCurrencySymbol() + tmp;
+                return SetCurrencySymbol() + DFNumberGrouping.numberGrouping(input, mySharedPref.getPref(context, "NUM_GROUPING_VALUE", ""));
 
             case "N":
                 return DFNumberGrouping.numberGrouping(input, mySharedPref.getPref(context, "NUM_GROUPING_VALUE", ""));
