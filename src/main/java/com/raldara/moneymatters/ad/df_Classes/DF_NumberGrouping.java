@@ -13,224 +13,225 @@ public class DF_NumberGrouping {
     private final DF_VariableConversion V_CON = new DF_VariableConversion();
 
     /**
-     * str is the number text and str2 a grouping code. "IN" (any case) selects Indian grouping;
-     * any other code groups by thousands. Commas go into the integer part only, and anything from
-     * the '.' on is returned unchanged. A null str or str2 throws NullPointerException.
+     * input is the number text and grouping a grouping code. "IN" (any case) selects Indian
+     * grouping; any other code groups by thousands. Commas go into the integer part only, and
+     * anything from the '.' on is returned unchanged. A null input or grouping throws
+     * NullPointerException.
      */
-    public String numberGrouping(String str, String str2) {
+    public String numberGrouping(String input, String grouping) {
         // Commas from an earlier grouping go first, so they neither count toward the cap nor stay
         // in an integer part that is grouped again.
-        str = str.replace(",", "");
+        input = input.replace(",", "");
         // Cap at 18 characters so the digits passed to Long.parseLong always fit in a long, whose
         // largest value has 19 digits. A 20-character input keeps only its first 18 characters.
-        str = str.length() >= 19 ? str.substring(0, 18) : str;
+        input = input.length() >= 19 ? input.substring(0, 18) : input;
         // With a decimal point only the integer part is grouped
-        int length = str.indexOf(".");
+        int length = input.indexOf(".");
         // With no decimal point, every non-digit (commas, sign, spaces) is stripped and parseLong
         // drops leading zeros, so "0,01,234" becomes "1234". Text with no digits at all makes
         // parseLong throw NumberFormatException. With a point, the text is kept as is, less its
         // commas, and length is the index of the point.
-        if (!str.contains(".")) {
-            str = String.valueOf(Long.parseLong(str.replaceAll("[\\D]", "")));
-            length = str.length();
+        if (!input.contains(".")) {
+            input = String.valueOf(Long.parseLong(input.replaceAll("[\\D]", "")));
+            length = input.length();
         }
 
             // Indian grouping puts a comma before the last three digits, then between pairs.
             // Commas are inserted right to left so each insert leaves the earlier positions
             // unshifted. In case 7, "1234567" becomes "1234,567" and then "12,34,567".
-            if (str2.equalsIgnoreCase("IN")) {
+            if (grouping.equalsIgnoreCase("IN")) {
                 switch (length) {
                     case 1:
-                        return str;
+                        return input;
                     case 2:
-                        return str;
+                        return input;
                     case 3:
-                        return str;
+                        return input;
                     case 4:
-                        return new StringBuffer(str).insert(1, ",").toString();
+                        return new StringBuffer(input).insert(1, ",").toString();
                     case 5:
-                        return new StringBuffer(str).insert(2, ",").toString();
+                        return new StringBuffer(input).insert(2, ",").toString();
                     case 6:
-                        String step3 = new StringBuffer(str).insert(3, ",").toString();
-                        return new StringBuffer(step3).insert(1, ",").toString();
+                        String oneComma = new StringBuffer(input).insert(3, ",").toString();
+                        return new StringBuffer(oneComma).insert(1, ",").toString();
                     case 7:
-                        step3 = new StringBuffer(str).insert(4, ",").toString();
-                        return new StringBuffer(step3).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(4, ",").toString();
+                        return new StringBuffer(oneComma).insert(2, ",").toString();
                     case 8:
-                        step3 = new StringBuffer(str).insert(5, ",").toString();
-                        String step4 = new StringBuffer(step3).insert(3, ",").toString();
-                        return new StringBuffer(step4).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(5, ",").toString();
+                        String twoCommas = new StringBuffer(oneComma).insert(3, ",").toString();
+                        return new StringBuffer(twoCommas).insert(1, ",").toString();
                     case 9:
-                        step3 = new StringBuffer(str).insert(6, ",").toString();
-                        step4 = new StringBuffer(step3).insert(4, ",").toString();
-                        return new StringBuffer(step4).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(6, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(4, ",").toString();
+                        return new StringBuffer(twoCommas).insert(2, ",").toString();
                     case 10:
-                        step3 = new StringBuffer(str).insert(7, ",").toString();
-                        step4 = new StringBuffer(step3).insert(5, ",").toString();
-                        String step5 = new StringBuffer(step4).insert(3, ",").toString();
-                        return new StringBuffer(step5).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(7, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(5, ",").toString();
+                        String threeCommas = new StringBuffer(twoCommas).insert(3, ",").toString();
+                        return new StringBuffer(threeCommas).insert(1, ",").toString();
                     case 11:
-                        step3 = new StringBuffer(str).insert(8, ",").toString();
-                        step4 = new StringBuffer(step3).insert(6, ",").toString();
-                        step5 = new StringBuffer(step4).insert(4, ",").toString();
-                        return new StringBuffer(step5).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(8, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(6, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(4, ",").toString();
+                        return new StringBuffer(threeCommas).insert(2, ",").toString();
                     case 12:
-                        step3 = new StringBuffer(str).insert(9, ",").toString();
-                        step4 = new StringBuffer(step3).insert(7, ",").toString();
-                        step5 = new StringBuffer(step4).insert(5, ",").toString();
-                        String step6 = new StringBuffer(step5).insert(3, ",").toString();
-                        return new StringBuffer(step6).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(9, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(7, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(5, ",").toString();
+                        String fourCommas = new StringBuffer(threeCommas).insert(3, ",").toString();
+                        return new StringBuffer(fourCommas).insert(1, ",").toString();
                     case 13:
-                        step3 = new StringBuffer(str).insert(10, ",").toString();
-                        step4 = new StringBuffer(step3).insert(8, ",").toString();
-                        step5 = new StringBuffer(step4).insert(6, ",").toString();
-                        step6 = new StringBuffer(step5).insert(4, ",").toString();
-                        return new StringBuffer(step6).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(10, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(8, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(6, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(4, ",").toString();
+                        return new StringBuffer(fourCommas).insert(2, ",").toString();
                     case 14:
-                        step3 = new StringBuffer(str).insert(11, ",").toString();
-                        step4 = new StringBuffer(step3).insert(9, ",").toString();
-                        step5 = new StringBuffer(step4).insert(7, ",").toString();
-                        step6 = new StringBuffer(step5).insert(5, ",").toString();
-                        String step7 = new StringBuffer(step6).insert(3, ",").toString();
-                        return new StringBuffer(step7).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(11, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(9, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(7, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(5, ",").toString();
+                        String fiveCommas = new StringBuffer(fourCommas).insert(3, ",").toString();
+                        return new StringBuffer(fiveCommas).insert(1, ",").toString();
                     case 15:
-                        step3 = new StringBuffer(str).insert(12, ",").toString();
-                        step4 = new StringBuffer(step3).insert(10, ",").toString();
-                        step5 = new StringBuffer(step4).insert(8, ",").toString();
-                        step6 = new StringBuffer(step5).insert(6, ",").toString();
-                        step7 = new StringBuffer(step6).insert(4, ",").toString();
-                        return new StringBuffer(step7).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(12, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(10, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(8, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(6, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(4, ",").toString();
+                        return new StringBuffer(fiveCommas).insert(2, ",").toString();
                     case 16:
-                        step3 = new StringBuffer(str).insert(13, ",").toString();
-                        step4 = new StringBuffer(step3).insert(11, ",").toString();
-                        step5 = new StringBuffer(step4).insert(9, ",").toString();
-                        step6 = new StringBuffer(step5).insert(7, ",").toString();
-                        step7 = new StringBuffer(step6).insert(5, ",").toString();
-                        String step8 = new StringBuffer(step7).insert(3, ",").toString();
-                        return new StringBuffer(step8).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(13, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(11, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(9, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(7, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(5, ",").toString();
+                        String sixCommas = new StringBuffer(fiveCommas).insert(3, ",").toString();
+                        return new StringBuffer(sixCommas).insert(1, ",").toString();
                     case 17:
-                        step3 = new StringBuffer(str).insert(14, ",").toString();
-                        step4 = new StringBuffer(step3).insert(12, ",").toString();
-                        step5 = new StringBuffer(step4).insert(10, ",").toString();
-                        step6 = new StringBuffer(step5).insert(8, ",").toString();
-                        step7 = new StringBuffer(step6).insert(6, ",").toString();
-                        step8 = new StringBuffer(step7).insert(4, ",").toString();
-                        return new StringBuffer(step8).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(14, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(12, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(10, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(8, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(6, ",").toString();
+                        sixCommas = new StringBuffer(fiveCommas).insert(4, ",").toString();
+                        return new StringBuffer(sixCommas).insert(2, ",").toString();
                     case 18:
-                        step3 = new StringBuffer(str).insert(15, ",").toString();
-                        step4 = new StringBuffer(step3).insert(13, ",").toString();
-                        step5 = new StringBuffer(step4).insert(11, ",").toString();
-                        step6 = new StringBuffer(step5).insert(9, ",").toString();
-                        step7 = new StringBuffer(step6).insert(7, ",").toString();
-                        step8 = new StringBuffer(step7).insert(5, ",").toString();
-                        String step9 = new StringBuffer(step8).insert(3, ",").toString();
-                        return new StringBuffer(step9).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(15, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(13, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(11, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(9, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(7, ",").toString();
+                        sixCommas = new StringBuffer(fiveCommas).insert(5, ",").toString();
+                        String sevenCommas = new StringBuffer(sixCommas).insert(3, ",").toString();
+                        return new StringBuffer(sevenCommas).insert(1, ",").toString();
                     case 19:
-                        step3 = new StringBuffer(str).insert(16, ",").toString();
-                        step4 = new StringBuffer(step3).insert(14, ",").toString();
-                        step5 = new StringBuffer(step4).insert(12, ",").toString();
-                        step6 = new StringBuffer(step5).insert(10, ",").toString();
-                        step7 = new StringBuffer(step6).insert(8, ",").toString();
-                        step8 = new StringBuffer(step7).insert(6, ",").toString();
-                        step9 = new StringBuffer(step8).insert(4, ",").toString();
-                        return new StringBuffer(step9).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(16, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(14, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(12, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(10, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(8, ",").toString();
+                        sixCommas = new StringBuffer(fiveCommas).insert(6, ",").toString();
+                        sevenCommas = new StringBuffer(sixCommas).insert(4, ",").toString();
+                        return new StringBuffer(sevenCommas).insert(2, ",").toString();
                     case 20:
-                        step3 = new StringBuffer(str).insert(17, ",").toString();
-                        step4 = new StringBuffer(step3).insert(15, ",").toString();
-                        step5 = new StringBuffer(step4).insert(13, ",").toString();
-                        step6 = new StringBuffer(step5).insert(11, ",").toString();
-                        step7 = new StringBuffer(step6).insert(9, ",").toString();
-                        step8 = new StringBuffer(step7).insert(7, ",").toString();
-                        step9 = new StringBuffer(step8).insert(5, ",").toString();
-                        String step10 = new StringBuffer(step9).insert(3, ",").toString();
-                        return new StringBuffer(step10).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(17, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(15, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(13, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(11, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(9, ",").toString();
+                        sixCommas = new StringBuffer(fiveCommas).insert(7, ",").toString();
+                        sevenCommas = new StringBuffer(sixCommas).insert(5, ",").toString();
+                        String eightCommas = new StringBuffer(sevenCommas).insert(3, ",").toString();
+                        return new StringBuffer(eightCommas).insert(1, ",").toString();
                     case 21:
-                        step3 = new StringBuffer(str).insert(18, ",").toString();
-                        step4 = new StringBuffer(step3).insert(16, ",").toString();
-                        step5 = new StringBuffer(step4).insert(14, ",").toString();
-                        step6 = new StringBuffer(step5).insert(12, ",").toString();
-                        step7 = new StringBuffer(step6).insert(10, ",").toString();
-                        step8 = new StringBuffer(step7).insert(8, ",").toString();
-                        step9 = new StringBuffer(step8).insert(6, ",").toString();
-                        step10 = new StringBuffer(step9).insert(4, ",").toString();
-                        return new StringBuffer(step10).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(18, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(16, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(14, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(12, ",").toString();
+                        fiveCommas = new StringBuffer(fourCommas).insert(10, ",").toString();
+                        sixCommas = new StringBuffer(fiveCommas).insert(8, ",").toString();
+                        sevenCommas = new StringBuffer(sixCommas).insert(6, ",").toString();
+                        eightCommas = new StringBuffer(sevenCommas).insert(4, ",").toString();
+                        return new StringBuffer(eightCommas).insert(2, ",").toString();
                     // Lengths with no case, such as 0 for ".5", come back ungrouped. The same
                     // holds for the default in the thousands branch.
                     default:
-                        return str;
+                        return input;
                 }
             } else {
                 // Thousands grouping. In case 10, "1234567890" becomes "1234567,890", then
                 // "1234,567,890", then "1,234,567,890".
                 switch (length) {
                     case 1:
-                        return str;
+                        return input;
                     case 2:
-                        return str;
+                        return input;
                     case 3:
-                        return str;
+                        return input;
                     case 4:
-                        return new StringBuffer(str).insert(1, ",").toString();
+                        return new StringBuffer(input).insert(1, ",").toString();
                     case 5:
-                        return new StringBuffer(str).insert(2, ",").toString();
+                        return new StringBuffer(input).insert(2, ",").toString();
                     case 6:
-                        return new StringBuffer(str).insert(3, ",").toString();
+                        return new StringBuffer(input).insert(3, ",").toString();
                     case 7:
-                        String step3 = new StringBuffer(str).insert(4, ",").toString();
-                        return new StringBuffer(step3).insert(1, ",").toString();
+                        String oneComma = new StringBuffer(input).insert(4, ",").toString();
+                        return new StringBuffer(oneComma).insert(1, ",").toString();
                     case 8:
-                        step3 = new StringBuffer(str).insert(5, ",").toString();
-                        return new StringBuffer(step3).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(5, ",").toString();
+                        return new StringBuffer(oneComma).insert(2, ",").toString();
                     case 9:
-                        step3 = new StringBuffer(str).insert(6, ",").toString();
-                        return new StringBuffer(step3).insert(3, ",").toString();
+                        oneComma = new StringBuffer(input).insert(6, ",").toString();
+                        return new StringBuffer(oneComma).insert(3, ",").toString();
                     case 10:
-                        step3 = new StringBuffer(str).insert(7, ",").toString();
-                        String step4 = new StringBuffer(step3).insert(4, ",").toString();
-                        return new StringBuffer(step4).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(7, ",").toString();
+                        String twoCommas = new StringBuffer(oneComma).insert(4, ",").toString();
+                        return new StringBuffer(twoCommas).insert(1, ",").toString();
                     case 11:
-                        step3 = new StringBuffer(str).insert(8, ",").toString();
-                        step4 = new StringBuffer(step3).insert(5, ",").toString();
-                        return new StringBuffer(step4).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(8, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(5, ",").toString();
+                        return new StringBuffer(twoCommas).insert(2, ",").toString();
                     case 12:
-                        step3 = new StringBuffer(str).insert(9, ",").toString();
-                        step4 = new StringBuffer(step3).insert(6, ",").toString();
-                        return new StringBuffer(step4).insert(3, ",").toString();
+                        oneComma = new StringBuffer(input).insert(9, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(6, ",").toString();
+                        return new StringBuffer(twoCommas).insert(3, ",").toString();
                     case 13:
-                        step3 = new StringBuffer(str).insert(10, ",").toString();
-                        step4 = new StringBuffer(step3).insert(7, ",").toString();
-                        String step5 = new StringBuffer(step4).insert(4, ",").toString();
-                        return new StringBuffer(step5).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(10, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(7, ",").toString();
+                        String threeCommas = new StringBuffer(twoCommas).insert(4, ",").toString();
+                        return new StringBuffer(threeCommas).insert(1, ",").toString();
                     case 14:
-                        step3 = new StringBuffer(str).insert(11, ",").toString();
-                        step4 = new StringBuffer(step3).insert(8, ",").toString();
-                        step5 = new StringBuffer(step4).insert(5, ",").toString();
-                        return new StringBuffer(step5).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(11, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(8, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(5, ",").toString();
+                        return new StringBuffer(threeCommas).insert(2, ",").toString();
                     case 15:
-                        step3 = new StringBuffer(str).insert(12, ",").toString();
-                        step4 = new StringBuffer(step3).insert(9, ",").toString();
-                        step5 = new StringBuffer(step4).insert(6, ",").toString();
-                        return new StringBuffer(step5).insert(3, ",").toString();
+                        oneComma = new StringBuffer(input).insert(12, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(9, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(6, ",").toString();
+                        return new StringBuffer(threeCommas).insert(3, ",").toString();
                     case 16:
-                        step3 = new StringBuffer(str).insert(13, ",").toString();
-                        step4 = new StringBuffer(step3).insert(10, ",").toString();
-                        step5 = new StringBuffer(step4).insert(7, ",").toString();
-                        String step6 = new StringBuffer(step5).insert(4, ",").toString();
-                        return new StringBuffer(step6).insert(1, ",").toString();
+                        oneComma = new StringBuffer(input).insert(13, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(10, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(7, ",").toString();
+                        String fourCommas = new StringBuffer(threeCommas).insert(4, ",").toString();
+                        return new StringBuffer(fourCommas).insert(1, ",").toString();
                     case 17:
-                        step3 = new StringBuffer(str).insert(14, ",").toString();
-                        step4 = new StringBuffer(step3).insert(11, ",").toString();
-                        step5 = new StringBuffer(step4).insert(8, ",").toString();
-                        step6 = new StringBuffer(step5).insert(5, ",").toString();
-                        return new StringBuffer(step6).insert(2, ",").toString();
+                        oneComma = new StringBuffer(input).insert(14, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(11, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(8, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(5, ",").toString();
+                        return new StringBuffer(fourCommas).insert(2, ",").toString();
                     case 18:
-                        step3 = new StringBuffer(str).insert(15, ",").toString();
-                        step4 = new StringBuffer(step3).insert(12, ",").toString();
-                        step5 = new StringBuffer(step4).insert(9, ",").toString();
-                        step6 = new StringBuffer(step5).insert(6, ",").toString();
-                        return new StringBuffer(step6).insert(3, ",").toString();
+                        oneComma = new StringBuffer(input).insert(15, ",").toString();
+                        twoCommas = new StringBuffer(oneComma).insert(12, ",").toString();
+                        threeCommas = new StringBuffer(twoCommas).insert(9, ",").toString();
+                        fourCommas = new StringBuffer(threeCommas).insert(6, ",").toString();
+                        return new StringBuffer(fourCommas).insert(3, ",").toString();
                     default:
-                        return str;
+                        return input;
                 }
             }
 
@@ -267,11 +268,11 @@ public class DF_NumberGrouping {
      * Reverses numberGrouping for text read back from a field, so "12,34,567" parses to 1234567.0.
      * Empty or non-numeric text throws NumberFormatException from D_S.
      */
-    public double editTextDouble(String str) {
-        if (!str.contains(",")) {
-            return V_CON.D_S(str);
+    public double editTextDouble(String text) {
+        if (!text.contains(",")) {
+            return V_CON.D_S(text);
         }
-        return V_CON.D_S(str.replaceAll(",", ""));
+        return V_CON.D_S(text.replaceAll(",", ""));
     }
 
     /**
