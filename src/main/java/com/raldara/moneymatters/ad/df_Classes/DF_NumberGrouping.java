@@ -258,7 +258,7 @@ public class DF_NumberGrouping {
             // while the keyboard is showing can hide it. Any exception is swallowed without
             // logging.
             if (inputMethodManager.isActive()) {
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         } catch (Exception e) {
         }
