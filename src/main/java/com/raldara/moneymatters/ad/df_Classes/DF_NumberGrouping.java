@@ -276,13 +276,12 @@ public class DF_NumberGrouping {
     }
 
     /**
-     * Percentage change of d1 relative to d2, rounded to two decimals: d1 = 150 and d2 = 120 give
-     * "25.0". When d2 is 0 the result is infinite or NaN, which S_Format_D turns into a huge value
-     * or "0.0". Null arguments throw when unboxed.
+     * Percentage change of newValue relative to baseValue, rounded to two decimals: newValue = 150
+     * and baseValue = 120 give "25.0". When baseValue is 0 the result is infinite or NaN, which
+     * S_Format_D turns into a huge value or "0.0". Null arguments throw when unboxed.
      */
-    public String PercentageIncrease(Double d1, Double d2) {
-        Double result = (d1 - d2) / d2 * 100.0;
-        return V_CON.S_Format_D(result, 2);
+    public String PercentageIncrease(Double newValue, Double baseValue) {
+        return V_CON.S_Format_D((newValue - baseValue) / baseValue * 100.0, 2);
     }
 
 }
