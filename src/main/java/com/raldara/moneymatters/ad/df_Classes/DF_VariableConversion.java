@@ -122,9 +122,7 @@ public class DF_VariableConversion {
                 mDecimal = 10d;
         }
         double mDouble = Math.round(aDouble * mDecimal);
-        double mDouble2 = mDecimal;
-        double result = mDouble / mDouble2;
-        return String.valueOf(result);
+        return String.valueOf(mDouble / mDecimal);
     }
 
 
