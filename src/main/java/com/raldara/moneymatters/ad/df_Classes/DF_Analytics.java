@@ -80,11 +80,11 @@ public class DF_Analytics extends Activity {
         }
     }
 
-    private void GOOGLE_LOG(Tracker mTracker, String category, String action, String label) {
+    private void GOOGLE_LOG(Tracker tracker, String category, String action, String label) {
         try {
             // A screen-view hit goes out before every event hit.
-            mTracker.send(new HitBuilders.ScreenViewBuilder().build());
-            mTracker.send(new HitBuilders.EventBuilder()
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
+            tracker.send(new HitBuilders.EventBuilder()
                     .setCategory(category)
                     .setLabel(label)
                     .setAction(action)
@@ -100,9 +100,9 @@ public class DF_Analytics extends Activity {
      * Maps category to ITEM_ID, action to GROUP_ID and label to CONTENT_TYPE. The Firebase
      * instance is fetched again on every call, before logging.
      */
-    public void ANALYTICS_LOG(Tracker mTracker, Context context, String category, String action, String label) {
+    public void ANALYTICS_LOG(Tracker tracker, Context context, String category, String action, String label) {
         FIREBASE_ANALYTICS(context);
         FIREBASE_LOG(category, action, label);
-        GOOGLE_LOG(mTracker, category, action, label);
+        GOOGLE_LOG(tracker, category, action, label);
     }
 }
