@@ -26,7 +26,7 @@ public class DF_FullScreen {
             int uiOptions;
             // API 17 and 18 hide the bars without immersive mode, so the bars reappear when the
             // user touches the screen.
-            if (Build.VERSION.SDK_INT < 19) { // before 4.4 KitKat
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // before 4.4 KitKat
                 uiOptions = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -48,7 +48,7 @@ public class DF_FullScreen {
             context.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         }
         // From API 21, both bars get black at alpha 0x10, which is nearly transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             context.getWindow().setNavigationBarColor(Color.parseColor("#10000000"));
             context.getWindow().setStatusBarColor(Color.parseColor("#10000000"));
         }

@@ -35,7 +35,7 @@ public class DF_RuntimePermissions {
     public void ExternalStorage(Context context, Activity activity) {
         activity2 = activity;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // createGoogleDialog must run first because it sets DialogView and
                     // buttonAgreeDialog, which the next two statements use.
