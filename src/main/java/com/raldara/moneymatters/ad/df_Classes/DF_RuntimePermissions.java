@@ -20,7 +20,7 @@ import com.google.firebase.crash.FirebaseCrash;
  * dialog is shown first.
  */
 public class DF_RuntimePermissions {
-    private Activity activity2;
+    private Activity requestActivity;
     private View DialogView;
     private Button buttonAgreeDialog;
     private final int RC_PERMISSION_WRITE_EXTERNAL_STORAGE = 123;
@@ -33,7 +33,7 @@ public class DF_RuntimePermissions {
      * printed and reported to Firebase crash reporting instead of being thrown.
      */
     public void ExternalStorage(Context context, Activity activity) {
-        activity2 = activity;
+        requestActivity = activity;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -44,9 +44,9 @@ public class DF_RuntimePermissions {
                     buttonAgreeDialog.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Uses activity2, saved at the top of ExternalStorage, and then closes
+                            // Uses requestActivity, saved at the top of ExternalStorage, and then closes
                             // the dialog.
-                            ActivityCompat.requestPermissions(activity2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_PERMISSION_WRITE_EXTERNAL_STORAGE);
+                            ActivityCompat.requestPermissions(requestActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_PERMISSION_WRITE_EXTERNAL_STORAGE);
                             alertDialog.cancel();
                         }
                     });
