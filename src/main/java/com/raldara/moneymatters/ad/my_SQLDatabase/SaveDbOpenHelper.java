@@ -255,8 +255,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     public Cursor getAllDataEMI() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns an open cursor over every row, which the caller owns and has to close.
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_EMI, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_EMI, null);
     }
 
     // Return true if record are found duplicate
@@ -363,8 +362,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table FD data as a cursor
     public Cursor getAllDataFD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_FD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_FD, null);
     }
 
     // Return true if record are found duplicate
@@ -461,8 +459,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table RD data as a cursor
     public Cursor getAllDataRD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_RD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_RD, null);
     }
 
     // Return true if record are found duplicate
@@ -541,8 +538,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table EMI Portfolio data as a cursor
     public Cursor getAllDataPortfolioEMI() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_EMI, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_EMI, null);
     }
 
     // Returning particular row data
@@ -550,8 +546,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // id is an Integer, so the WHERE clause only gets digits. A null id becomes "ID = null",
         // which matches no row and gives an empty cursor. The caller closes the cursor.
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_EMI + " where " + COLUMN_NAME_ID + " = " + id, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_EMI + " where " + COLUMN_NAME_ID + " = " + id, null);
     }
 
     // Update the particular row
@@ -626,15 +621,13 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table FD Portfolio data as a cursor
     public Cursor getAllDataPortfolioFD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_FD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_FD, null);
     }
 
     // Returning particular row data
     public Cursor getRecordPortfolioFD(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_FD + " where " + COLUMN_NAME_ID + " = " + id, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_FD + " where " + COLUMN_NAME_ID + " = " + id, null);
     }
 
     // Update the particular row
@@ -708,15 +701,13 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table RD Portfolio data as a cursor
     public Cursor getAllDataPortfolioRD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_RD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_RD, null);
     }
 
     // Returning particular row data
     public Cursor getRecordPortfolioRD(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_RD + " where " + COLUMN_NAME_ID + " = " + id, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_RD + " where " + COLUMN_NAME_ID + " = " + id, null);
     }
 
     // Update the particular row
