@@ -672,14 +672,14 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // ---------------------------------------- RD PORTFOLIO ----------------------------------------
 
     // Inserting data into RD Portfolio table
-    public void insertDataPortfolioRD(String emiName, String bankName, String loanNo, String amount, String rate,
+    public void insertDataPortfolioRD(String rdName, String bankName, String loanNo, String amount, String rate,
                                 Integer compound, String time, Integer yearMonth, String startDateMonth,
-                                String startDateYear, String dueDate, String resultEMI
+                                String startDateYear, String dueDate, String resultRD
     ) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put(COLUMN_NAME_NAME, emiName);
+        contentValues.put(COLUMN_NAME_NAME, rdName);
         contentValues.put(COLUMN_NAME_BANK_NAME, bankName);
         contentValues.put(COLUMN_NAME_LOAN_NO, loanNo);
         contentValues.put(COLUMN_NAME_AMOUNT, amount);
@@ -690,9 +690,9 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         contentValues.put(COLUMN_NAME_START_DATE_MONTH, startDateMonth);
         contentValues.put(COLUMN_NAME_START_DATE_YEAR, startDateYear);
         contentValues.put(COLUMN_NAME_DUE_DATE, dueDate);
-        // The value passed as resultEMI is stored in RESULT_RD, because this table has no
+        // The value passed as resultRD is stored in RESULT_RD, because this table has no
         // RESULT_EMI column.
-        contentValues.put(COLUMN_NAME_RESULT_RD, resultEMI);
+        contentValues.put(COLUMN_NAME_RESULT_RD, resultRD);
 
         db.insert(TABLE_NAME_PORTFOLIO_RD, null, contentValues);
         db.close();
@@ -711,13 +711,13 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     }
 
     // Update the particular row
-    public void updateRecordPortfolioRD(String id, String emiName, String bankName, String loanNo, String amount, String rate,
+    public void updateRecordPortfolioRD(String id, String rdName, String bankName, String loanNo, String amount, String rate,
                                   Integer compound, String time, Integer yearMonth, String startDateMonth,
                                   String startDateYear, String dueDate, String resultRD
     ) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_NAME_NAME, emiName);
+        contentValues.put(COLUMN_NAME_NAME, rdName);
         contentValues.put(COLUMN_NAME_BANK_NAME, bankName);
         contentValues.put(COLUMN_NAME_LOAN_NO, loanNo);
         contentValues.put(COLUMN_NAME_AMOUNT, amount);
