@@ -106,12 +106,12 @@ public class MyPortfolio extends AppCompatActivity {
                 My_Analytics.ANALYTICS_LOG(mTracker,myContext, "PORTFOLIO_ACTIVITY", "Create", "NEW_PORTFOLIO" );//google analytics event
                 // The click is logged and counted before the add screen starts.
                 MyTouchFeedback.Count_for_FullScreen_Ad(MyPortfolio.this);
-                runNewPortfolioEMI();
+                runNewPortfolio();
             }
         });
     }
 
-    private void runNewPortfolioEMI() {
+    private void runNewPortfolio() {
 
         // The add screen matches the last selected tab. A value outside 1–3 starts nothing.
         switch (tabSelected) {
@@ -158,7 +158,7 @@ public class MyPortfolio extends AppCompatActivity {
                 viewPager.setCurrentItem(tab.getPosition());
                 CharSequence text =   tab.getText();
                 // The tabSelected values set here must stay in line with the switch in
-                // runNewPortfolioEMI.
+                // runNewPortfolio.
                 if(text == "EMI")
                 {
                     tab.setText("EMI");
