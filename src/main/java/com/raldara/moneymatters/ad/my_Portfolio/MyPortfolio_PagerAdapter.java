@@ -29,14 +29,11 @@ class MyPortfolio_PagerAdapter extends FragmentStatePagerAdapter {
 
             switch (position) {
                 case 0:
-                    Fragment_EMI_Portfolio tab1 = new Fragment_EMI_Portfolio();
-                    return tab1;
+                    return new Fragment_EMI_Portfolio();
                 case 1:
-                    Fragment_FD_Portfolio tab2 = new Fragment_FD_Portfolio();
-                    return tab2;
+                    return new Fragment_FD_Portfolio();
                 case 2:
-                    Fragment_RD_Portfolio tab3 = new Fragment_RD_Portfolio();
-                    return tab3;
+                    return new Fragment_RD_Portfolio();
                 default:
                     // Positions come from getCount, which MyPortfolio sets to 3, so this is
                     // reached only if a larger count is passed in.
