@@ -255,8 +255,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     public Cursor getAllDataEMI() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns an open cursor over every row, which the caller owns and has to close.
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_EMI, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_EMI, null);
     }
 
     // Return true if record are found duplicate
@@ -363,8 +362,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table FD data as a cursor
     public Cursor getAllDataFD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_FD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_FD, null);
     }
 
     // Return true if record are found duplicate
@@ -461,8 +459,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table RD data as a cursor
     public Cursor getAllDataRD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_RD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_RD, null);
     }
 
     // Return true if record are found duplicate
@@ -541,8 +538,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table EMI Portfolio data as a cursor
     public Cursor getAllDataPortfolioEMI() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_EMI, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_EMI, null);
     }
 
     // Returning particular row data
@@ -550,8 +546,7 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // id is an Integer, so the WHERE clause only gets digits. A null id becomes "ID = null",
         // which matches no row and gives an empty cursor. The caller closes the cursor.
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_EMI + " where " + COLUMN_NAME_ID + " = " + id, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_EMI + " where " + COLUMN_NAME_ID + " = " + id, null);
     }
 
     // Update the particular row
@@ -626,15 +621,13 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table FD Portfolio data as a cursor
     public Cursor getAllDataPortfolioFD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_FD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_FD, null);
     }
 
     // Returning particular row data
     public Cursor getRecordPortfolioFD(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_FD + " where " + COLUMN_NAME_ID + " = " + id, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_FD + " where " + COLUMN_NAME_ID + " = " + id, null);
     }
 
     // Update the particular row
@@ -679,14 +672,14 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // ---------------------------------------- RD PORTFOLIO ----------------------------------------
 
     // Inserting data into RD Portfolio table
-    public void insertDataPortfolioRD(String emiName, String bankName, String loanNo, String amount, String rate,
+    public void insertDataPortfolioRD(String rdName, String bankName, String loanNo, String amount, String rate,
                                 Integer compound, String time, Integer yearMonth, String startDateMonth,
-                                String startDateYear, String dueDate, String resultEMI
+                                String startDateYear, String dueDate, String resultRD
     ) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put(COLUMN_NAME_NAME, emiName);
+        contentValues.put(COLUMN_NAME_NAME, rdName);
         contentValues.put(COLUMN_NAME_BANK_NAME, bankName);
         contentValues.put(COLUMN_NAME_LOAN_NO, loanNo);
         contentValues.put(COLUMN_NAME_AMOUNT, amount);
@@ -697,9 +690,9 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
         contentValues.put(COLUMN_NAME_START_DATE_MONTH, startDateMonth);
         contentValues.put(COLUMN_NAME_START_DATE_YEAR, startDateYear);
         contentValues.put(COLUMN_NAME_DUE_DATE, dueDate);
-        // The value passed as resultEMI is stored in RESULT_RD, because this table has no
+        // The value passed as resultRD is stored in RESULT_RD, because this table has no
         // RESULT_EMI column.
-        contentValues.put(COLUMN_NAME_RESULT_RD, resultEMI);
+        contentValues.put(COLUMN_NAME_RESULT_RD, resultRD);
 
         db.insert(TABLE_NAME_PORTFOLIO_RD, null, contentValues);
         db.close();
@@ -708,25 +701,23 @@ public class SaveDbOpenHelper extends SQLiteOpenHelper {
     // Returning all table RD Portfolio data as a cursor
     public Cursor getAllDataPortfolioRD() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_RD, null);
-        return cursor;
+        return db.rawQuery(" select * from " + TABLE_NAME_PORTFOLIO_RD, null);
     }
 
     // Returning particular row data
     public Cursor getRecordPortfolioRD(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_RD + " where " + COLUMN_NAME_ID + " = " + id, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_NAME_PORTFOLIO_RD + " where " + COLUMN_NAME_ID + " = " + id, null);
     }
 
     // Update the particular row
-    public void updateRecordPortfolioRD(String id, String emiName, String bankName, String loanNo, String amount, String rate,
+    public void updateRecordPortfolioRD(String id, String rdName, String bankName, String loanNo, String amount, String rate,
                                   Integer compound, String time, Integer yearMonth, String startDateMonth,
                                   String startDateYear, String dueDate, String resultRD
     ) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_NAME_NAME, emiName);
+        contentValues.put(COLUMN_NAME_NAME, rdName);
         contentValues.put(COLUMN_NAME_BANK_NAME, bankName);
         contentValues.put(COLUMN_NAME_LOAN_NO, loanNo);
         contentValues.put(COLUMN_NAME_AMOUNT, amount);
