@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             // A rating opens the store page as About's Rate does and stops the prompt (and the count).
-            myDialog.Button_Agree.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            myDialog.RatingBar_Rate.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raldara.moneymatters.ad")));

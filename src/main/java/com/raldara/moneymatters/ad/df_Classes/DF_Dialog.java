@@ -17,7 +17,7 @@ public class DF_Dialog {
     public View DialogView;
     public Button Button_AgreeDialog;
     public Button Button_DisagreeDialog;
-    public RatingBar Button_Agree;
+    public RatingBar RatingBar_Rate;
 
     // Class Object
     private final DF_Fonts myFonts = new DF_Fonts();
@@ -43,7 +43,7 @@ public class DF_Dialog {
         DialogView = View.inflate(context, R.layout.custom_dialog_rateapp, null);
         Button_DisagreeDialog = (Button) DialogView.findViewById(R.id.button_disagree);
         Button_DisagreeDialog.setTypeface(myFonts.Font(context, 6));
-        Button_Agree = (RatingBar) DialogView.findViewById(R.id.ratingBar);
+        RatingBar_Rate = (RatingBar) DialogView.findViewById(R.id.ratingBar);
         TextView textViewTitle = (TextView) DialogView.findViewById(R.id.textView_title);
         textViewTitle.setTypeface(myFonts.Font(context, 6));
     }
