@@ -658,7 +658,6 @@ public class MainActivity_EMI extends Fragment implements TextView.OnEditorActio
 		//Reading the saved values
 		String SavedRate = mySharedPref.getPref(getActivity(),"SAVE_RATE_EMI","");
 
-		//Drop a leading 0 from the rate.
 		setAmount(mySharedPref.getPref(getActivity(), "SAVE_AMOUNT_EMI", ""));
 		// The rate watcher clears any text that starts with "0". A stored "0.75" is therefore
 		// restored as ".75" so it is not wiped.
