@@ -589,7 +589,7 @@ public class CompareCalculations_RD extends Fragment {
 		Integer I_COM1 = resLeft.getInt(3);
 		Integer I_COM2 = resRight.getInt(3);
 		// equals() is used because both sides are boxed Integers; == would compare references and
-		// could report different codes as equal or equal codes as different. The > and <
+		// could report equal codes as different. The > and <
 		// comparisons elsewhere unbox, so they compare values.
 		if (I_COM1.equals(I_COM2)) {
 			EditText_PercentageCompounding.setText("0 %");
