@@ -308,7 +308,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         Spinner_Time.setSelection(1);
         Spinner_Time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Outside edit mode, any change of tenure unit clears the tenure, so a number
                 // typed as months is never read as years. In edit mode the first selection
                 // callback, raised by the setSelection in Method_setTime, only clears the flag, so
@@ -323,7 +323,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
                 }
             }
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
