@@ -94,7 +94,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         TV_ToolbarTitle.setTypeface(myFonts.Font(EMI_Add_NewPortfolio.this, 3));
         TV_ToolbarTitle2.setTypeface(myFonts.Font(EMI_Add_NewPortfolio.this, 6));
         //**************************************************************************************
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Key_ColorID);
             getWindow().setStatusBarColor(Key_ColorID);
         }
