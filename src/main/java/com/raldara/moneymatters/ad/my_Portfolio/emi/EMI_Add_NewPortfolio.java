@@ -229,11 +229,11 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         EditText_Name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String str1 ;
+                String loanName ;
                 // The name is upper-cased whenever focus changes, whether gained or lost.
                 if(EditText_Name.length() >= 1) {
-                    str1 = EditText_Name.getText().toString();
-                    EditText_Name.setText(str1.toUpperCase());
+                    loanName = EditText_Name.getText().toString();
+                    EditText_Name.setText(loanName.toUpperCase());
                 }
             }
         });
@@ -241,11 +241,11 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         EditText_BankName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String str1 ;
+                String bankName ;
                 // The bank name is upper-cased whenever focus changes, whether gained or lost.
                 if(EditText_BankName.length() >= 1) {
-                    str1 = EditText_BankName.getText().toString();
-                    EditText_BankName.setText(str1.toUpperCase());
+                    bankName = EditText_BankName.getText().toString();
+                    EditText_BankName.setText(bankName.toUpperCase());
                 }
             }
         });
