@@ -413,15 +413,15 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
     private void Method_NewPortfolio() {
         // The start date is shown as dd-MMM-yyyy but stored as dd-MM-yyyy, so "05-Mar-2018"
         // becomes "05-03-2018". If parsing fails, an empty date string is stored.
-        SimpleDateFormat formatter =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-        SimpleDateFormat formatter2 =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH );
+        SimpleDateFormat displayFormat =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat dbFormat =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH );
         Date StartingDate;
-        String NewDates_1 = "";
+        String DbStartingDate = "";
         try {
-            StartingDate = formatter.parse(TextView_StartingDate_Value.getText().toString());
-            NewDates_1 = formatter2.format(StartingDate);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+            StartingDate = displayFormat.parse(TextView_StartingDate_Value.getText().toString());
+            DbStartingDate = dbFormat.format(StartingDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // Method_AuditFormat has already required a non-empty tenure made only of digits. Tenure
         // is always stored in months, so 5 years becomes 60, and the spinner position is stored
@@ -445,7 +445,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
                 Key_BudgetDay,
                 Key_TenureMonth.toString(),
                 Spinner_Time.getSelectedItemPosition(),
-                NewDates_1,
+                DbStartingDate,
                 Budget,
                 Spinner_Days.getSelectedItem().toString(),
                 df_Currency.CalculateEMI_Portfolio(
@@ -455,15 +455,15 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
     }
     // *****************************************************************************************
     private void Method_UpdatePortfolio() {
-        SimpleDateFormat formatter =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-        SimpleDateFormat formatter2 =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH );
+        SimpleDateFormat displayFormat =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat dbFormat =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH );
         Date StartingDate;
-        String NewDates_1 = "";
+        String DbStartingDate = "";
         try {
-            StartingDate = formatter.parse(TextView_StartingDate_Value.getText().toString());
-            NewDates_1 = formatter2.format(StartingDate);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+            StartingDate = displayFormat.parse(TextView_StartingDate_Value.getText().toString());
+            DbStartingDate = dbFormat.format(StartingDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         Integer Key_TenureMonth = Integer.valueOf(EditText_Time.getText().toString());
         // The record to update is the one whose id was left in the shared preference, which
@@ -484,7 +484,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
                 Key_BudgetDay,
                 Key_TenureMonth.toString(), // Time in Month
                 Spinner_Time.getSelectedItemPosition(),
-                NewDates_1,
+                DbStartingDate,
                 Budget,
                 Spinner_Days.getSelectedItem().toString(),
                df_Currency.CalculateEMI_Portfolio(
@@ -508,17 +508,17 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         // Cursor columns used here: 1 name, 2 bank, 3 loan number, 4 amount, 5 rate, 7 tenure in
         // months, 9 start date as dd-MM-yyyy, and 11 due day.
         res.moveToFirst();
-        Date StartingDate2;
+        Date StartingDate;
 
-        SimpleDateFormat formatter =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);//FROM DATABASE STARTING DAY
-        SimpleDateFormat formatter2 =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH );//TO SHOW STARTING DAY
-        String NewDates = "";
+        SimpleDateFormat dbFormat =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);//FROM DATABASE STARTING DAY
+        SimpleDateFormat displayFormat =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH );//TO SHOW STARTING DAY
+        String ShownStartingDate = "";
         try {
-            StartingDate2 = formatter.parse(res.getString(9));
-            NewDates = formatter2.format(StartingDate2);
+            StartingDate = dbFormat.parse(res.getString(9));
+            ShownStartingDate = displayFormat.format(StartingDate);
 
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         EditText_Name.setText(res.getString(1));
         EditText_BankName.setText(res.getString(2));
@@ -528,7 +528,7 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         EditText_Amount.setText(res.getString(4));
         EditText_Rate.setText(res.getString(5));
         Method_setTime();
-        TextView_StartingDate_Value.setText(NewDates);
+        TextView_StartingDate_Value.setText(ShownStartingDate);
         // The due day is stored as a day number, and its spinner position is that number minus 1.
         Spinner_Days.setSelection(Integer.valueOf(res.getString(11)) - 1);
     }
@@ -585,15 +585,15 @@ public class EMI_Add_NewPortfolio extends AppCompatActivity{
         // order and the first failure wins, showing a toast, clearing or focusing the field and
         // returning false.
         Boolean Key_Result = true;
-        SimpleDateFormat formatter =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);//Display
-        SimpleDateFormat formatter2 =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH );//Database
+        SimpleDateFormat displayFormat =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);//Display
+        SimpleDateFormat dbFormat =new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH );//Database
         // This is 0-based, so it is compared with the stored month minus 1.
         Integer CHK_MonthofYear = cal.get(Calendar.MONTH);//0 to 11
         //Starting date in database format
         String StartingDate = "";
         try {
-            Date Date1 = formatter.parse(TextView_StartingDate_Value.getText().toString());
-            StartingDate = formatter2.format(Date1);
+            Date ParsedDate = displayFormat.parse(TextView_StartingDate_Value.getText().toString());
+            StartingDate = dbFormat.format(ParsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
