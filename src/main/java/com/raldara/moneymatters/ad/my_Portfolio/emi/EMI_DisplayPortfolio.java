@@ -777,52 +777,51 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
         return TextView_Name_Value.getText().toString();
     }
     
-    private void setLoanAmount(String var)
+    private void setLoanAmount(String amount)
     {
-        var = df_Currency.AddCurrency(var, "SN");
-        TextView_LoanAmount_Value.setText(var);
+        amount = df_Currency.AddCurrency(amount, "SN");
+        TextView_LoanAmount_Value.setText(amount);
     }
     private void setEMI()
     {
-        String var = V_CON.S_Format_D(V_CON.D_S(res.getString(12)));
-        var = df_Currency.AddCurrency(var, "SN");
-        TextView_EMI_Value.setText(var);
+        String emi = V_CON.S_Format_D(V_CON.D_S(res.getString(12)));
+        emi = df_Currency.AddCurrency(emi, "SN");
+        TextView_EMI_Value.setText(emi);
     }
     private void setTime()
     {
-        Integer var = null;
-        var = V_CON.I_S(res.getString(7));
+        Integer months = V_CON.I_S(res.getString(7));
         String display = null;
         // Below 12 the count is shown in months, with "1 Month" in the singular.
-        if (var < 12)
+        if (months < 12)
         {
-            if (var == 1)
-            { display = var + " Month"; }
+            if (months == 1)
+            { display = months + " Month"; }
             else
-            { display = var + " Month's"; }
+            { display = months + " Month's"; }
         }
         else
         {
             //logic year
-            if (df_Currency.OddEven_Portfolio(var))
-            { display = String.valueOf(var / 12);
+            if (df_Currency.OddEven_Portfolio(months))
+            { display = String.valueOf(months / 12);
                 // Shown in years only when OddEven_Portfolio returns true; the division by 12 is
                 // integer, so remainder months are dropped from the text.
                 if (display.equals("1")) { display += " Year"; }
                 else { display += " Year's"; }
-            }else { display = var + " Month's"; }
+            }else { display = months + " Month's"; }
         }
         TextView_Time_Value.setText(display);
     }
-    private void setTotalInterest(String var)
+    private void setTotalInterest(String interest)
     {
-        var = df_Currency.AddCurrency(var, "SN");
-        TextView_TotalInterest_Value.setText(var);
+        interest = df_Currency.AddCurrency(interest, "SN");
+        TextView_TotalInterest_Value.setText(interest);
     }
-    private void setTotalAmount(String var)
+    private void setTotalAmount(String amount)
     {
-        var = df_Currency.AddCurrency(var, "SN");
-        TextView_TotalAmount_Value.setText(var);
+        amount = df_Currency.AddCurrency(amount, "SN");
+        TextView_TotalAmount_Value.setText(amount);
     }
     
     private void FormatLayout()
