@@ -691,22 +691,22 @@ public class EMI_DisplayPortfolio extends AppCompatActivity
                         try
                         {
                             //app folder
-                            File file1 = new File(Environment.getExternalStorageDirectory()+File.separator + "MoneyMatters");
+                            File appFolder = new File(Environment.getExternalStorageDirectory()+File.separator + "MoneyMatters");
                             // mkdir makes one level only, so the app folder is made before the
                             // screenshot folder inside it.
-                            if (!file1.exists())
+                            if (!appFolder.exists())
                             {
-                                file1.mkdir();
+                                appFolder.mkdir();
                             }
                             //screenshot folder
-                            File file2 = new File(file1.getAbsolutePath() + File.separator + "EMI ScreenShots");
-                            if (!file2.exists())
+                            File screenshotFolder = new File(appFolder.getAbsolutePath() + File.separator + "EMI ScreenShots");
+                            if (!screenshotFolder.exists())
                             {
-                                file2.mkdir();
+                                screenshotFolder.mkdir();
                             }
                             // The name is person_title_millis_amount.png; the millisecond time
                             // keeps each name distinct.
-                            FileOutputStream stream = new FileOutputStream(new File(file2.getAbsolutePath(),
+                            FileOutputStream stream = new FileOutputStream(new File(screenshotFolder.getAbsolutePath(),
                                     getNameS() + "_" + res.getString(2) + "_" +
                                             System.currentTimeMillis() + "_" + df_Currency.AddCurrency(res.getString(4),"SN")+
                                             ".png")
