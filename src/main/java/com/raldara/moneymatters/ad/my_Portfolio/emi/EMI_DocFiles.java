@@ -219,10 +219,10 @@ public class EMI_DocFiles extends AppCompatActivity {
                     intent.setDataAndType(Uri.fromFile(file), "application/msword");
                     // Keeps the viewer out of the back stack once the user leaves it.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Intent j = Intent.createChooser(intent, "File Tested With ms word Only :  PC & APP");
+                    Intent chooser = Intent.createChooser(intent, "File Tested With ms word Only :  PC & APP");
                     // Thrown when no installed app can handle the chooser intent.
                     try {
-                        startActivity(j);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(EMI_DocFiles.this, "Download ms word From PlayStore or Open in PC with ms word", Toast.LENGTH_SHORT).show();
                     }
