@@ -242,8 +242,7 @@ public class EMI_DocFiles extends AppCompatActivity {
         // English locale fixes the month abbreviation, for example "05/Mar/2021", whatever the
         // device language.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
-        final boolean mExternalStorageWriteable = DocFile.isExternalStorageWritable();
-        if (mExternalStorageWriteable) {
+        if (DocFile.isExternalStorageWritable()) {
             try {
                 // listFiles returns null when the folder cannot be read. The loop then throws, and
                 // the catch below leaves the list without a new adapter.

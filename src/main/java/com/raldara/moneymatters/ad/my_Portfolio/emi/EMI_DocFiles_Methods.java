@@ -57,8 +57,7 @@ public class EMI_DocFiles_Methods {
      * EMI Doc folder.
      */
     public void writeToFile(Context context, String fileName, String Header, String AmortizationNames, String Amortization_Array, String Footer) {
-        boolean mExternalStorageWriteable = isExternalStorageWritable();
-        if (mExternalStorageWriteable) {
+        if (isExternalStorageWritable()) {
             try {
                 // MODE_APPEND means the private copy grows with each call. fileName must not
                 // contain a path separator, or openFileOutput throws, which skips both writes.
