@@ -302,8 +302,8 @@ public class EMI_DocFiles extends AppCompatActivity {
         final File dir = new File(DocFile.getSetDOCFolder());
         if (dir.exists()) {
             intent.setType("application/msword");
-            String TxtPath = "file://" + DocFile.getSetDOCFolder() + "/" + FileName;
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(TxtPath));
+            String DocUri = "file://" + DocFile.getSetDOCFolder() + "/" + FileName;
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(DocUri));
             intent.putExtra(Intent.EXTRA_SUBJECT, "EMI-Breakup File MsWord  (" + MyDate.CurrentDate2() + ")");
             intent.putExtra(Intent.EXTRA_TEXT, "File is Formatted for Ms Word Only. May or may not open in other programs.\n\n\t\tFrom Android Application:- MoneyMatters\n\tClick To Download: download.example/app");
             startActivity(Intent.createChooser(intent, "Share File"));
