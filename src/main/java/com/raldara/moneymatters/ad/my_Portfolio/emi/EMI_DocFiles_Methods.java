@@ -16,7 +16,7 @@ public class EMI_DocFiles_Methods {
     private static final String MAIN_FOLDER = "MoneyMatters";
 
     public String fileHeader(String loanName, String bankName, String loanAccountNo, String loanAmount, String loanRate, String loanTime, String loanEmi, String totalInterest, String totalRepayment, String emiCount, String startingYear, String endingYear) {
-        final String myFileHeader = "\t\tLOAN NAME           : " + loanName +
+        return "\t\tLOAN NAME           : " + loanName +
                 "\n \t\tBANK NAME           : " + bankName +
                 "\n\t\tLOAN A/C No.        : " + loanAccountNo +
                 "\n\t\tLOAN AMOUNT         : " + loanAmount +
@@ -29,27 +29,20 @@ public class EMI_DocFiles_Methods {
                 "\n\t\tSTARTING YEAR       : " + startingYear +
                 "\n\t\tENDING YEAR         : " + endingYear +
                 "\n\n\n ------------------------------------------------------------------------\n";
-
-        return myFileHeader;
     }
 
     public String fileColumnNames() {
-        final String myFileColumnsNames =
-                "\n\t EMI No.|  EMI     |  INTEREST    |  PRINCIPAL   |  BALANCE     ";
-
-        return myFileColumnsNames;
+        return "\n\t EMI No.|  EMI     |  INTEREST    |  PRINCIPAL   |  BALANCE     ";
     }
 
     public String fileBody(String emiNo, String EMI, String Interest, String Principal, String Due) {
         // Widths line up with fileColumnNames. For example, "    " plus a 4-wide number fills the
         // 8 characters of " EMI No.". Longer values are not cut and push later columns right.
-        final String myFileBody = "\n\t    " + String.format("%-4s", emiNo) + "| " + String.format("%-9s", EMI) + "| " + String.format("%-13s", Interest) + "| " + String.format("%-13s", Principal) + "| " + String.format("%-13s", Due);
-        return myFileBody;
+        return "\n\t    " + String.format("%-4s", emiNo) + "| " + String.format("%-9s", EMI) + "| " + String.format("%-13s", Interest) + "| " + String.format("%-13s", Principal) + "| " + String.format("%-13s", Due);
     }
 
     public String fileFooter() {
-        final String myFileFooter = "\n\n ------------------------------------------------------------------------\n";
-        return myFileFooter;
+        return "\n\n ------------------------------------------------------------------------\n";
     }
 
     /**
