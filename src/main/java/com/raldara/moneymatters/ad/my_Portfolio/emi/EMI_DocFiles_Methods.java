@@ -54,12 +54,12 @@ public class EMI_DocFiles_Methods {
             try {
                 // MODE_APPEND means the private copy grows with each call. fileName must not
                 // contain a path separator, or openFileOutput throws, which skips both writes.
-                FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_APPEND);
-                fOut.write(Header.getBytes());
-                fOut.write(AmortizationNames.getBytes());
-                fOut.write(Amortization_Array.getBytes());
-                fOut.write(Footer.getBytes());
-                fOut.close();
+                FileOutputStream privateOut = context.openFileOutput(fileName, Context.MODE_APPEND);
+                privateOut.write(Header.getBytes());
+                privateOut.write(AmortizationNames.getBytes());
+                privateOut.write(Amortization_Array.getBytes());
+                privateOut.write(Footer.getBytes());
+                privateOut.close();
 
                 String state = Environment.getExternalStorageState();
                 if (state.equals(Environment.MEDIA_MOUNTED)) {
@@ -69,12 +69,12 @@ public class EMI_DocFiles_Methods {
                     final boolean fileExists = file.exists();
                     // Opened without append, so the public copy always holds only the latest
                     // content.
-                    FileOutputStream fOut2 = new FileOutputStream(file);
-                    fOut2.write(Header.getBytes());
-                    fOut2.write(AmortizationNames.getBytes());
-                    fOut2.write(Amortization_Array.getBytes());
-                    fOut2.write(Footer.getBytes());
-                    fOut2.close();
+                    FileOutputStream publicOut = new FileOutputStream(file);
+                    publicOut.write(Header.getBytes());
+                    publicOut.write(AmortizationNames.getBytes());
+                    publicOut.write(Amortization_Array.getBytes());
+                    publicOut.write(Footer.getBytes());
+                    publicOut.close();
                     if (fileExists) {
                         Toast.makeText(context, "MsWord File Updated", Toast.LENGTH_SHORT).show();
 
