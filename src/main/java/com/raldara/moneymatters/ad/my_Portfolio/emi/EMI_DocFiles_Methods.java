@@ -107,11 +107,11 @@ public class EMI_DocFiles_Methods {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        final File foldername = new File(folder.getAbsolutePath() + File.separator + DOC_FOLDER);
-        if (!foldername.exists()) {
-            foldername.mkdir();
+        final File docFolder = new File(folder.getAbsolutePath() + File.separator + DOC_FOLDER);
+        if (!docFolder.exists()) {
+            docFolder.mkdir();
         }
-        return foldername.getAbsolutePath();
+        return docFolder.getAbsolutePath();
     }
 
     /**
@@ -123,10 +123,10 @@ public class EMI_DocFiles_Methods {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        final File foldername = new File(folder.getAbsolutePath() + File.separator + Folder_Name);
-        if (!foldername.exists()) {
-            foldername.mkdir();
+        final File subFolder = new File(folder.getAbsolutePath() + File.separator + Folder_Name);
+        if (!subFolder.exists()) {
+            subFolder.mkdir();
         }
-        return foldername.getAbsolutePath();
+        return subFolder.getAbsolutePath();
     }
 }
