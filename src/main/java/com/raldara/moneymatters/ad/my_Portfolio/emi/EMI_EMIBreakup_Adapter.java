@@ -42,33 +42,33 @@ class EMI_EMIBreakup_Adapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View currentView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        if (currentView == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             // Inflating with no parent ignores the root layout params of emi_breakup_listview.
             // Views are looked up and fonts set only here, because recycled rows keep both.
-            currentView = View.inflate(mContext, R.layout.emi_breakup_listview, null);
-            viewHolder.tvSNo = (TextView) currentView.findViewById(R.id.textView_SNoValue);
-            viewHolder.tvInterest = (TextView) currentView.findViewById(R.id.textView_InterestValue);
-            viewHolder.tvPrincipal = (TextView) currentView.findViewById(R.id.textView_PrincipalValue);
-            viewHolder.tvCloAmount = (TextView) currentView.findViewById(R.id.textView_CloAmountValue);
-            viewHolder.tvSNo.setTypeface(myFonts.Font(currentView.getContext(), 10));
-            viewHolder.tvInterest.setTypeface(myFonts.Font(currentView.getContext(), 10));
-            viewHolder.tvPrincipal.setTypeface(myFonts.Font(currentView.getContext(), 10));
-            viewHolder.tvCloAmount.setTypeface(myFonts.Font(currentView.getContext(), 10));
+            convertView = View.inflate(mContext, R.layout.emi_breakup_listview, null);
+            viewHolder.tvSNo = (TextView) convertView.findViewById(R.id.textView_SNoValue);
+            viewHolder.tvInterest = (TextView) convertView.findViewById(R.id.textView_InterestValue);
+            viewHolder.tvPrincipal = (TextView) convertView.findViewById(R.id.textView_PrincipalValue);
+            viewHolder.tvCloAmount = (TextView) convertView.findViewById(R.id.textView_CloAmountValue);
+            viewHolder.tvSNo.setTypeface(myFonts.Font(convertView.getContext(), 10));
+            viewHolder.tvInterest.setTypeface(myFonts.Font(convertView.getContext(), 10));
+            viewHolder.tvPrincipal.setTypeface(myFonts.Font(convertView.getContext(), 10));
+            viewHolder.tvCloAmount.setTypeface(myFonts.Font(convertView.getContext(), 10));
             // The else branch depends on this tag being set; without it getTag returns null.
-            currentView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (ViewHolder) currentView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         // Text is set on both paths because a recycled row still shows the previous item's values.
         viewHolder.tvSNo.setText(myList.get(position).getSNo());
         viewHolder.tvInterest.setText(myList.get(position).getInterest());
         viewHolder.tvPrincipal.setText(myList.get(position).getPrincipal());
         viewHolder.tvCloAmount.setText(myList.get(position).getCloAmount());
-        return currentView;
+        return convertView;
     }
 
     class ViewHolder {

@@ -47,27 +47,27 @@ class EMI_ScreenShots_Adapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View currentView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
 
-        if (currentView == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             // Inflating with a null parent drops the row root's layout params. All eleven views
             // are found and styled once per new row, because recycled rows keep their fonts.
-            currentView = View.inflate(mContext, R.layout.emi_screenshots_listview, null);
+            convertView = View.inflate(mContext, R.layout.emi_screenshots_listview, null);
 
-            viewHolder.FileNameValue = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileNameValue);
-            viewHolder.EMI_BankValue = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsBankNameValue);
-            viewHolder.FileTypeValue = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileTypeValue);
-            viewHolder.FileDateValue = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileDateValue);
-            viewHolder.FileSizeValue = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileSizeValue);
-            viewHolder.EMI_AmountValue = (TextView) currentView.findViewById(R.id.EMI_TextViewTitleValue);
+            viewHolder.FileNameValue = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileNameValue);
+            viewHolder.EMI_BankValue = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsBankNameValue);
+            viewHolder.FileTypeValue = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileTypeValue);
+            viewHolder.FileDateValue = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileDateValue);
+            viewHolder.FileSizeValue = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileSizeValue);
+            viewHolder.EMI_AmountValue = (TextView) convertView.findViewById(R.id.EMI_TextViewTitleValue);
 
-            viewHolder.FileName = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileName);
-            viewHolder.EMI_Bank = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsBankName);
-            viewHolder.FileType = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileType);
-            viewHolder.FileDate = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileDate);
-            viewHolder.FileSize = (TextView) currentView.findViewById(R.id.EMI_myScreenShotsFileSize);
+            viewHolder.FileName = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileName);
+            viewHolder.EMI_Bank = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsBankName);
+            viewHolder.FileType = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileType);
+            viewHolder.FileDate = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileDate);
+            viewHolder.FileSize = (TextView) convertView.findViewById(R.id.EMI_myScreenShotsFileSize);
 
             viewHolder.FileNameValue.setTypeface(myFonts.Font(mContext, 3));
             viewHolder.EMI_BankValue.setTypeface(myFonts.Font(mContext, 3));
@@ -84,10 +84,10 @@ class EMI_ScreenShots_Adapter extends BaseAdapter {
 
             // The else branch reads this tag back. Without it every recycled row would fail with a
             // null holder.
-            currentView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (ViewHolder) currentView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Only the six value fields change per row. The captions keep their layout text, so they
@@ -99,7 +99,7 @@ class EMI_ScreenShots_Adapter extends BaseAdapter {
         viewHolder.FileDateValue.setText((myList.get(position).getFileDate()));
         viewHolder.FileSizeValue.setText(myList.get(position).getFileSize());
 
-        return currentView;
+        return convertView;
     }
 
     class ViewHolder {

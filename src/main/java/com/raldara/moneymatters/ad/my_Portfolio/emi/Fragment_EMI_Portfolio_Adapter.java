@@ -45,31 +45,31 @@ class Fragment_EMI_Portfolio_Adapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
         // Views are looked up once per inflated row and cached in the tag; recycled rows reuse
         // that holder.
-        if (row == null) {
-            row = View.inflate(mContext, R.layout.emi_my_portfolio_listview, null);
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.emi_my_portfolio_listview, null);
 
             holder = new ViewHolder();
-            holder.TitleValue = row.findViewById(R.id.EMI_TextViewTitleValue);
-            holder.NameValue = row.findViewById(R.id.EMI_TextViewNameValue);
-            holder.AmountValue = row.findViewById(R.id.EMI_TextViewLoanAmountValue);
-            holder.RateValue = row.findViewById(R.id.EMI_TextViewRateOFInterestValue);
-            holder.TimeValue = row.findViewById(R.id.EMI_TextViewTimeValue);
-            holder.EmiValue = row.findViewById(R.id.EMI_TextViewEMIValue);
-            holder.Click = row.findViewById(R.id.EMI_TextViewClickForMore);
-            holder.Name = row.findViewById(R.id.EMI_TextViewName);
-            holder.Amount = row.findViewById(R.id.EMI_TextViewLoanAmount);
-            holder.Rate = row.findViewById(R.id.EMI_TextViewRateOFInterest);
-            holder.Time = row.findViewById(R.id.EMI_TextViewTime);
-            holder.Emi = row.findViewById(R.id.EMI_TextViewEMI);
+            holder.TitleValue = convertView.findViewById(R.id.EMI_TextViewTitleValue);
+            holder.NameValue = convertView.findViewById(R.id.EMI_TextViewNameValue);
+            holder.AmountValue = convertView.findViewById(R.id.EMI_TextViewLoanAmountValue);
+            holder.RateValue = convertView.findViewById(R.id.EMI_TextViewRateOFInterestValue);
+            holder.TimeValue = convertView.findViewById(R.id.EMI_TextViewTimeValue);
+            holder.EmiValue = convertView.findViewById(R.id.EMI_TextViewEMIValue);
+            holder.Click = convertView.findViewById(R.id.EMI_TextViewClickForMore);
+            holder.Name = convertView.findViewById(R.id.EMI_TextViewName);
+            holder.Amount = convertView.findViewById(R.id.EMI_TextViewLoanAmount);
+            holder.Rate = convertView.findViewById(R.id.EMI_TextViewRateOFInterest);
+            holder.Time = convertView.findViewById(R.id.EMI_TextViewTime);
+            holder.Emi = convertView.findViewById(R.id.EMI_TextViewEMI);
 
-            row.setTag(holder);
+            convertView.setTag(holder);
         } else
-            holder = (ViewHolder) row.getTag();
+            holder = (ViewHolder) convertView.getTag();
 
         // Every field is set on each call because a recycled row still shows the text of the
         // position it last held.
@@ -95,7 +95,7 @@ class Fragment_EMI_Portfolio_Adapter extends BaseAdapter {
         holder.Time.setTypeface(myFonts.Font(mContext, 10));
         holder.Emi.setTypeface(myFonts.Font(mContext, 10));
 
-        return row;
+        return convertView;
     }
 
     class ViewHolder {
