@@ -20,9 +20,9 @@ class EMI_EMIBreakup_Adapter extends BaseAdapter {
     private final Context mContext;
     private final DF_Fonts myFonts = new DF_Fonts();
 
-    public EMI_EMIBreakup_Adapter(Context context, List<EMI_EMIBreakup_Adapter_Items> empList) {
+    public EMI_EMIBreakup_Adapter(Context context, List<EMI_EMIBreakup_Adapter_Items> myList) {
         this.mContext = context;
-        this.myList = empList;
+        this.myList = myList;
     }
 
     @Override

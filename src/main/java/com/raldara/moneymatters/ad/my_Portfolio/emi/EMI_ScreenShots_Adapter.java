@@ -25,9 +25,9 @@ class EMI_ScreenShots_Adapter extends BaseAdapter {
      * It keeps the caller's list rather than a copy, so EMI_MyScreenShots clearing and refilling
      * it changes what this adapter shows.
      */
-    public EMI_ScreenShots_Adapter(Context context, List<EMI_ScreenShots_Adapter_Items> empList) {
+    public EMI_ScreenShots_Adapter(Context context, List<EMI_ScreenShots_Adapter_Items> myList) {
         this.mContext = context;
-        this.myList = empList;
+        this.myList = myList;
     }
 
     @Override
