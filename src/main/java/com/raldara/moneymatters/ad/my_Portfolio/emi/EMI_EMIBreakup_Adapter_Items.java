@@ -9,12 +9,12 @@ class EMI_EMIBreakup_Adapter_Items {
     private final String Principal;
     private final String Interest;
 
-    public EMI_EMIBreakup_Adapter_Items(int _id, String Date, String Year, String Month, String Interest, String Principal, String Amount) {
-        // The SNo column shows the Date argument. _id, Year and Month are not stored.
-        this.SNo = Date;
+    public EMI_EMIBreakup_Adapter_Items(int _id, String SNo, String OpeningAmount, String EMI, String Interest, String Principal, String CloAmount) {
+        // The SNo column shows the SNo argument. _id, OpeningAmount and EMI are not stored.
+        this.SNo = SNo;
         this.Interest = Interest;
         this.Principal = Principal;
-        this.CloAmount = Amount;
+        this.CloAmount = CloAmount;
     }
 
     public String getSNo() {

@@ -17,14 +17,14 @@ class EMI_ScreenShots_Adapter_Items {
      * EMI_Amount. EMI_MyScreenShots passes the three underscore-separated parts of the file name
      * there.
      */
-    public EMI_ScreenShots_Adapter_Items(String FilePath, String FileSize, String FileDate, String FileType, String FileName, String FileDescription, String FileOnWhich) {
+    public EMI_ScreenShots_Adapter_Items(String FilePath, String FileSize, String FileDate, String FileType, String FileName, String EMI_Bank, String EMI_Amount) {
         this.FilePath = FilePath;
         this.FileSize = FileSize;
         this.FileDate = FileDate;
         this.FileType = FileType;
         this.FileName = FileName;
-        this.EMI_Bank = FileDescription;
-        this.EMI_Amount = FileOnWhich;
+        this.EMI_Bank = EMI_Bank;
+        this.EMI_Amount = EMI_Amount;
     }
 
     public String getFileName() {

@@ -14,9 +14,9 @@ class Fragment_EMI_Portfolio_Adapter_Items {
     private final String Time;
     private final String EMI;
 
-    public Fragment_EMI_Portfolio_Adapter_Items(int id, String title1, String name, String LoanAmount, String ROI, String Time, String EMI) {
+    public Fragment_EMI_Portfolio_Adapter_Items(int id, String title, String name, String LoanAmount, String ROI, String Time, String EMI) {
         ID = id;
-        title = title1;
+        this.title = title;
         this.name = name;
         this.LoanAmount = LoanAmount;
         RateOfInterest = ROI;
