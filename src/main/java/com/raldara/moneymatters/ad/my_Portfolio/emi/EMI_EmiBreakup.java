@@ -225,8 +225,8 @@ public class EMI_EmiBreakup extends AppCompatActivity {
                 My_AdMob.Show_Ad(EMI_EmiBreakup.this);
                 // Check_Storage_Permissions
                 if (Check_Storage_Permissions()) {
-                    Intent i = new Intent(EMI_EmiBreakup.this, EMI_DocFiles.class);
-                    startActivity(i);
+                    Intent intent = new Intent(EMI_EmiBreakup.this, EMI_DocFiles.class);
+                    startActivity(intent);
                 } else { Toast.makeText(EMI_EmiBreakup.this, "No Storage Permissions", Toast.LENGTH_SHORT).show(); }
             }
         });
