@@ -513,8 +513,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.0f", ( (double)Math.round(interest*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.0f", ( (double)Math.round(payment*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.0f", ( (double)Math.round(balance*100.00) / 100.00) ),"SN")));
-                Context applicationContext = EMI_EmiBreakup.this.getApplicationContext();
-                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(applicationContext, myList);
+                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(EMI_EmiBreakup.this.getApplicationContext(), myList);
                 lvItems.setAdapter(adapter);
             } else {
                 // Below 99, two decimals are kept, so an instalment of 45.678 shows as 45.68.
@@ -523,8 +522,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.2f", ( (double)Math.round(interest*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.2f", ( (double)Math.round(payment*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.2f", ( (double)Math.round(balance*100.00) / 100.00) ),"SN")));
-                Context applicationContext = EMI_EmiBreakup.this.getApplicationContext();
-                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(applicationContext, myList);
+                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(EMI_EmiBreakup.this.getApplicationContext(), myList);
                 lvItems.setAdapter(adapter);
             }
             period = period - 1;
