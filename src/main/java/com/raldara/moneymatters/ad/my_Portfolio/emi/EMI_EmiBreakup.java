@@ -404,8 +404,8 @@ public class EMI_EmiBreakup extends AppCompatActivity {
             t = t + 1;
         }
 
-        String FileHeader = res.getString(1) + "-" + res.getString(2) + "-" + res.getString(3) + "-" + df_Currency.AddCurrency(res.getString(4),"SN") + ".doc";
-        DocFile.writeToFile(EMI_EmiBreakup.this, FileHeader, H_Header, H_ColNames, result, H_Footer);
+        String FileName = res.getString(1) + "-" + res.getString(2) + "-" + res.getString(3) + "-" + df_Currency.AddCurrency(res.getString(4),"SN") + ".doc";
+        DocFile.writeToFile(EMI_EmiBreakup.this, FileName, H_Header, H_ColNames, result, H_Footer);
     }
 
     private void CreateFile_MainActivityFile() {
@@ -474,8 +474,8 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
         // The file name starts with the fixed text LOAN-BANK instead of record fields, then adds
         // the instalment and the amount.
-        String FileHeader = "LOAN-BANK-" + changeType.S_Format_D(instalment) + "-" + df_Currency.AddCurrency(changeType.S_Format_D(Double.valueOf(mySharedPref.getPref(EMI_EmiBreakup.this, "EMI_BREAKUP_MAIN_ACTIVITY_AMOUNT", ""))),"SN") + ".doc";
-        DocFile.writeToFile(EMI_EmiBreakup.this, FileHeader, H_Header, H_ColNames, result, H_Footer);
+        String FileName = "LOAN-BANK-" + changeType.S_Format_D(instalment) + "-" + df_Currency.AddCurrency(changeType.S_Format_D(Double.valueOf(mySharedPref.getPref(EMI_EmiBreakup.this, "EMI_BREAKUP_MAIN_ACTIVITY_AMOUNT", ""))),"SN") + ".doc";
+        DocFile.writeToFile(EMI_EmiBreakup.this, FileName, H_Header, H_ColNames, result, H_Footer);
     }
 
     private String MaturityDate() {
