@@ -324,8 +324,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         String H4 = df_Currency.numberGrouping_Portfolio(res.getString(4), C_Symbol);
         String H5 = res.getString(5) + "%";
         String H6 = res.getString(7) + " Months";
-        Double d_E = changeType.D_S(res.getString(12));
-        String E = changeType.S_Format_D(d_E);
+        String E = changeType.S_Format_D(changeType.D_S(res.getString(12)));
         // Total interest is instalment times months minus principal, for example 9000 × 12 −
         // 100000 = 8000. The total repaid follows below: 108000.
         Double d_int = ((changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7))) - changeType.D_S(res.getString(4)));
