@@ -327,12 +327,12 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         String E = changeType.S_Format_D(changeType.D_S(res.getString(12)));
         // Total interest is instalment times months minus principal, for example 9000 × 12 −
         // 100000 = 8000. The total repaid follows below: 108000.
-        Double d_int = ((changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7))) - changeType.D_S(res.getString(4)));
-        String toI = changeType.S_Format_D(d_int);
-        String H7 = df_Currency.numberGrouping_Portfolio(toI, C_Symbol);
-        Double d_totI = changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7));
-        String totI = changeType.S_Format_D(d_totI);
-        String H8 =  df_Currency.numberGrouping_Portfolio(totI, C_Symbol);
+        Double d_totalInterest = ((changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7))) - changeType.D_S(res.getString(4)));
+        String totalInterest = changeType.S_Format_D(d_totalInterest);
+        String H7 = df_Currency.numberGrouping_Portfolio(totalInterest, C_Symbol);
+        Double d_totalRepayment = changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7));
+        String totalRepayment = changeType.S_Format_D(d_totalRepayment);
+        String H8 =  df_Currency.numberGrouping_Portfolio(totalRepayment, C_Symbol);
         String H9 = res.getString(7); // in months
         // MONTH PROPERTIES
         String Months = dateTime.addMonthsTODate(res.getString(9), 0, "CF");
