@@ -335,12 +335,10 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         String H8 =  df_Currency.numberGrouping_Portfolio(totalRepayment, C_Symbol);
         String H9 = res.getString(7); // in months
         // MONTH PROPERTIES
-        String Months = dateTime.addMonthsTODate(res.getString(9), 0, "CF");
+        String H10 = dateTime.addMonthsTODate(res.getString(9), 0, "CF");
         // This must run after the moveToFirst above, because MaturityDate reads the cursor's
         // current row.
-        String MatDate = MaturityDate();
-        String H10 = Months;
-        String H11 = MatDate;
+        String H11 = MaturityDate();
 
         String H_Header = DocFile.fileHeader(H1, H2, H3, H4, H5, H6, E, H7, H8, H9, H10, H11);
         String H_Footer = DocFile.fileFooter();
