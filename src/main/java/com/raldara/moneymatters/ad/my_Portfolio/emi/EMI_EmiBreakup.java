@@ -476,10 +476,9 @@ public class EMI_EmiBreakup extends AppCompatActivity {
     }
 
     private String MaturityDate() {
-        int n = res.getInt(7);
-        // Adds n − 1 months to the start date in column 9, the same date that gets offset 0 for
-        // the first month. A 12-month loan therefore spans offsets 0 to 11.
-        return dateTime.addMonthsTODate(res.getString(9), n -1, "CF");
+        // Adds the column 7 count − 1 months to the start date in column 9, the same date that gets
+        // offset 0 for the first month. A 12-month loan therefore spans offsets 0 to 11.
+        return dateTime.addMonthsTODate(res.getString(9), res.getInt(7) -1, "CF");
     }
 
     private void LoanShed(String amt, String rat, String mon, String Emi) {
