@@ -65,14 +65,14 @@ public class EMI_MyScreenShots extends Fragment {
 
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 My_Analytics.ANALYTICS_LOG(mTracker, myContext, "SCREENSHOT_ACTIVITY", "EMI", "TOUCH");
 
                 //Count Touches to enable FullScreen Ad
                 MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 
                 //Store the selected image path
-                mySharedPref.setPref(getActivity(), "FULLSCREEN_IMAGE", myList.get(i).getFilePath());
+                mySharedPref.setPref(getActivity(), "FULLSCREEN_IMAGE", myList.get(position).getFilePath());
 
                 // The full-screen screen gets the path through the "FULLSCREEN_IMAGE" preference
                 // rather than the Intent, so it must be stored before this starts.

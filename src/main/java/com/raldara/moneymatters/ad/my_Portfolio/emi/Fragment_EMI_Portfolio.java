@@ -71,14 +71,14 @@ public class Fragment_EMI_Portfolio extends Fragment {
 
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 My_Analytics.ANALYTICS_LOG(mTracker, myContext, "PORTFOLIO_ACTIVITY", "EMI", "TOUCH");
                 //Count Touches to enable FullScreen Ad
                 MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 
                 //Store database ID to display the details
-                mySharedPref.setPref(getActivity(), "EMI_PORTFOLIO_ID", myList.get(i).getID());
+                mySharedPref.setPref(getActivity(), "EMI_PORTFOLIO_ID", myList.get(position).getID());
 
                 // The ID preference is written before this starts, so the value is already stored
                 // when that screen opens.
