@@ -113,29 +113,29 @@ public class EMI_MyScreenShots extends Fragment {
         } else {
             try {
                 String path = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME);
-                File f = new File(path);
+                File folder = new File(path);
                 // listFiles returns null when the path is not a directory, and the list is then
                 // left empty.
-                File file[] = f.listFiles();
-                if (file == null) {
-                    file = new File[0];
+                File files[] = folder.listFiles();
+                if (files == null) {
+                    files = new File[0];
                 }
-                String PDFFrom = null, PDFOn = null, PDFPrice = null, PDFName = null, PDFDate = null, PDFSize = null;
-                for (File files : file) {
-                    String Temp = files.getName();
-                    // Names are split on underscores, so "a_b_c_d.png" gives PDFPrice "a", PDFFrom
-                    // "b" and PDFOn "d", and "c" is dropped. A name with fewer than two
+                String BankName = null, Amount = null, LoanName = null, FilePath = null, FileDate = null, FileSize = null;
+                for (File file : files) {
+                    String FileName = file.getName();
+                    // Names are split on underscores, so "a_b_c_d.png" gives LoanName "a", BankName
+                    // "b" and Amount "d", and "c" is dropped. A name with fewer than two
                     // underscores or no dot after the last one is skipped.
-                    if (Temp.indexOf('_') == Temp.lastIndexOf('_') || Temp.lastIndexOf('.') < Temp.lastIndexOf('_')) {
+                    if (FileName.indexOf('_') == FileName.lastIndexOf('_') || FileName.lastIndexOf('.') < FileName.lastIndexOf('_')) {
                         continue;
                     }
-                    PDFFrom = Temp.substring(Temp.indexOf('_') + 1, Temp.indexOf('_', Temp.indexOf('_') + 1));
-                    PDFOn = Temp.substring(Temp.lastIndexOf('_') + 1, Temp.lastIndexOf('.')).replace(".",",");
-                    PDFPrice = Temp.substring(0, Temp.indexOf('_'));
-                    PDFDate = sdf.format(files.lastModified());
-                    PDFSize = humanReadableByteCount(files.length(), false);
-                    PDFName = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + files.getName();
-                    EMI_ScreenShots_Adapter_Items Adapter_Items = new EMI_ScreenShots_Adapter_Items(PDFName, PDFSize, PDFDate, "PNG", PDFPrice, PDFFrom, PDFOn);
+                    BankName = FileName.substring(FileName.indexOf('_') + 1, FileName.indexOf('_', FileName.indexOf('_') + 1));
+                    Amount = FileName.substring(FileName.lastIndexOf('_') + 1, FileName.lastIndexOf('.')).replace(".",",");
+                    LoanName = FileName.substring(0, FileName.indexOf('_'));
+                    FileDate = sdf.format(file.lastModified());
+                    FileSize = humanReadableByteCount(file.length(), false);
+                    FilePath = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file.getName();
+                    EMI_ScreenShots_Adapter_Items Adapter_Items = new EMI_ScreenShots_Adapter_Items(FilePath, FileSize, FileDate, "PNG", LoanName, BankName, Amount);
                     myList.add(Adapter_Items);
                 }
                 // A new adapter is set on each call, so the row views always match the refilled
