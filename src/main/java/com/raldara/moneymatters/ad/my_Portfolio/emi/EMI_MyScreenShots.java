@@ -135,8 +135,7 @@ public class EMI_MyScreenShots extends Fragment {
                     FileDate = sdf.format(file.lastModified());
                     FileSize = humanReadableByteCount(file.length(), false);
                     FilePath = DocFile.getSetIMAGEFolder(IMAGE_FOLDER_NAME) + "/" + file.getName();
-                    EMI_ScreenShots_Adapter_Items Adapter_Items = new EMI_ScreenShots_Adapter_Items(FilePath, FileSize, FileDate, "PNG", LoanName, BankName, Amount);
-                    myList.add(Adapter_Items);
+                    myList.add(new EMI_ScreenShots_Adapter_Items(FilePath, FileSize, FileDate, "PNG", LoanName, BankName, Amount));
                 }
                 // A new adapter is set on each call, so the row views always match the refilled
                 // list.

@@ -142,8 +142,7 @@ public class Fragment_EMI_Portfolio extends Fragment {
             }
             AMOUNTPAID = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(12))),"SN");
 
-            Fragment_EMI_Portfolio_Adapter_Items EMIAdapterItems = new Fragment_EMI_Portfolio_Adapter_Items(_id, DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID);
-            myList.add(EMIAdapterItems);
+            myList.add(new Fragment_EMI_Portfolio_Adapter_Items(_id, DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID));
         }
 
         // Rows are inflated with the application context, so they take the application theme
