@@ -101,21 +101,21 @@ public class Fragment_EMI_Portfolio extends Fragment {
         res.close();
         res = myDb.getAllDataPortfolioEMI();
         int _id;
-        String DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID;
+        String TITLE, NAME, AMOUNT, RATE, TENURE, EMI;
 
         while (res.moveToNext()) {
-            // Column layout used here: 0 ID, 1 bank name, 2 and 3 joined as the date, 4 amount, 5
-            // rate, 7 tenure in months, 12 amount paid.
+            // Column layout used here: 0 ID, 1 bank name, 2 and 3 joined as the title, 4 amount, 5
+            // rate, 7 tenure in months, 12 EMI.
             _id = res.getInt(0);
             //Concatenating the month and Year for single display in List
-            DATE = res.getString(2) + "-" + res.getString(3);
+            TITLE = res.getString(2) + "-" + res.getString(3);
 
             //The amount displayed in the CardView is Bank Name
-            MONTH = res.getString(1);
+            NAME = res.getString(1);
             //Loan in the card is the amount that is borrowed like Loan amount or EMI Amount
             AMOUNT = df_Currency.AddCurrency(res.getString(4),"SN");
             //Interest Rate
-            INTEREST = res.getString(5) + " %";
+            RATE = res.getString(5) + " %";
             //Number of EMI months
             String _TEN = res.getString(7);
             // A non-numeric or null column 7 throws here, and nothing in this method catches it.
@@ -140,9 +140,9 @@ public class Fragment_EMI_Portfolio extends Fragment {
             } else {
                 TENURE = tenure + " Month's";
             }
-            AMOUNTPAID = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(12))),"SN");
+            EMI = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(12))),"SN");
 
-            myList.add(new Fragment_EMI_Portfolio_Adapter_Items(_id, DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID));
+            myList.add(new Fragment_EMI_Portfolio_Adapter_Items(_id, TITLE, NAME, AMOUNT, RATE, TENURE, EMI));
         }
 
         // Rows are inflated with the application context, so they take the application theme
