@@ -117,9 +117,8 @@ public class Fragment_EMI_Portfolio extends Fragment {
             //Interest Rate
             RATE = res.getString(5) + " %";
             //Number of EMI months
-            String _TEN = res.getString(7);
             // A non-numeric or null column 7 throws here, and nothing in this method catches it.
-            Integer tenure = Integer.valueOf(_TEN);
+            Integer tenure = Integer.valueOf(res.getString(7));
             //Tenure shown in months, or in years when OddEven_Portfolio allows it
             if (tenure < 12) {
                 // Under 12 the tenure is always shown in months: 1 gives "1 Month" and 5 gives "5
