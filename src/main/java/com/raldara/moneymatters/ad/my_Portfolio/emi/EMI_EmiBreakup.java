@@ -347,9 +347,9 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         // File Body
         Double rate = Double.valueOf(res.getString(5)) / 100 / 12;
         Double period = Double.valueOf(res.getString(7));
-        // Column 12 holds the monthly instalment, kept here under the name balance. Each row's
-        // principal part is that instalment less the month's interest.
-        Double balance = Double.valueOf(res.getString(12));
+        // Column 12 holds the monthly instalment. Each row's principal part is that instalment less
+        // the month's interest.
+        Double instalment = Double.valueOf(res.getString(12));
         Double amount = Double.valueOf(res.getString(4));
 
         String result = "";
@@ -364,7 +364,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         // gives no rows, but the header and footer are still written.
         while(period >= 1){
             Double interest = amount * rate;
-            Double payment = balance - interest;
+            Double payment = instalment - interest;
             amount = amount - payment;
             // Any residue under 1, including a negative one from the last instalment, is shown as
             // zero, and that zero is carried into later rows.
@@ -372,16 +372,16 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
             // Instalments of 99 or more print through S_Format_D and smaller ones through
             // S2_Format_D2, so every row in one file uses the same format.
-            if (balance >= 99) {
+            if (instalment >= 99) {
                 H1 = String.valueOf(t);
-                H2 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(balance), C_Symbol);
+                H2 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(instalment), C_Symbol);
                 H3 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(interest), C_Symbol);
                 H4 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(payment), C_Symbol);
                 H5 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(amount), C_Symbol);
                 result = result + DocFile.fileBody(H1, H2, H3, H4, H5);
             } else {
                 H1 = String.valueOf(t);
-                H2 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(balance), C_Symbol);
+                H2 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(instalment), C_Symbol);
                 H3 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(interest), C_Symbol);
                 H4 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(payment), C_Symbol);
                 H5 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(amount), C_Symbol);
