@@ -219,10 +219,10 @@ public class EMI_DocFiles extends AppCompatActivity {
                     intent.setDataAndType(Uri.fromFile(file), "application/msword");
                     // Keeps the viewer out of the back stack once the user leaves it.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Intent j = Intent.createChooser(intent, "File Tested With ms word Only :  PC & APP");
+                    Intent chooser = Intent.createChooser(intent, "File Tested With ms word Only :  PC & APP");
                     // Thrown when no installed app can handle the chooser intent.
                     try {
-                        startActivity(j);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(EMI_DocFiles.this, "Download ms word From PlayStore or Open in PC with ms word", Toast.LENGTH_SHORT).show();
                     }
@@ -242,8 +242,7 @@ public class EMI_DocFiles extends AppCompatActivity {
         // English locale fixes the month abbreviation, for example "05/Mar/2021", whatever the
         // device language.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
-        final boolean mExternalStorageWriteable = DocFile.isExternalStorageWritable();
-        if (mExternalStorageWriteable) {
+        if (DocFile.isExternalStorageWritable()) {
             try {
                 // listFiles returns null when the folder cannot be read. The loop then throws, and
                 // the catch below leaves the list without a new adapter.
@@ -303,8 +302,8 @@ public class EMI_DocFiles extends AppCompatActivity {
         final File dir = new File(DocFile.getSetDOCFolder());
         if (dir.exists()) {
             intent.setType("application/msword");
-            String TxtPath = "file://" + DocFile.getSetDOCFolder() + "/" + FileName;
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(TxtPath));
+            String DocUri = "file://" + DocFile.getSetDOCFolder() + "/" + FileName;
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(DocUri));
             intent.putExtra(Intent.EXTRA_SUBJECT, "EMI-Breakup File MsWord  (" + MyDate.CurrentDate2() + ")");
             intent.putExtra(Intent.EXTRA_TEXT, "File is Formatted for Ms Word Only. May or may not open in other programs.\n\n\t\tFrom Android Application:- MoneyMatters\n\tClick To Download: download.example/app");
             startActivity(Intent.createChooser(intent, "Share File"));

@@ -16,7 +16,7 @@ public class EMI_DocFiles_Methods {
     private static final String MAIN_FOLDER = "MoneyMatters";
 
     public String fileHeader(String loanName, String bankName, String loanAccountNo, String loanAmount, String loanRate, String loanTime, String loanEmi, String totalInterest, String totalRepayment, String emiCount, String startingYear, String endingYear) {
-        final String myFileHeader = "\t\tLOAN NAME           : " + loanName +
+        return "\t\tLOAN NAME           : " + loanName +
                 "\n \t\tBANK NAME           : " + bankName +
                 "\n\t\tLOAN A/C No.        : " + loanAccountNo +
                 "\n\t\tLOAN AMOUNT         : " + loanAmount +
@@ -29,27 +29,20 @@ public class EMI_DocFiles_Methods {
                 "\n\t\tSTARTING YEAR       : " + startingYear +
                 "\n\t\tENDING YEAR         : " + endingYear +
                 "\n\n\n ------------------------------------------------------------------------\n";
-
-        return myFileHeader;
     }
 
     public String fileColumnNames() {
-        final String myFileColumnsNames =
-                "\n\t EMI No.|  EMI     |  INTEREST    |  PRINCIPAL   |  BALANCE     ";
-
-        return myFileColumnsNames;
+        return "\n\t EMI No.|  EMI     |  INTEREST    |  PRINCIPAL   |  BALANCE     ";
     }
 
     public String fileBody(String emiNo, String EMI, String Interest, String Principal, String Due) {
         // Widths line up with fileColumnNames. For example, "    " plus a 4-wide number fills the
         // 8 characters of " EMI No.". Longer values are not cut and push later columns right.
-        final String myFileBody = "\n\t    " + String.format("%-4s", emiNo) + "| " + String.format("%-9s", EMI) + "| " + String.format("%-13s", Interest) + "| " + String.format("%-13s", Principal) + "| " + String.format("%-13s", Due);
-        return myFileBody;
+        return "\n\t    " + String.format("%-4s", emiNo) + "| " + String.format("%-9s", EMI) + "| " + String.format("%-13s", Interest) + "| " + String.format("%-13s", Principal) + "| " + String.format("%-13s", Due);
     }
 
     public String fileFooter() {
-        final String myFileFooter = "\n\n ------------------------------------------------------------------------\n";
-        return myFileFooter;
+        return "\n\n ------------------------------------------------------------------------\n";
     }
 
     /**
@@ -57,17 +50,16 @@ public class EMI_DocFiles_Methods {
      * EMI Doc folder.
      */
     public void writeToFile(Context context, String fileName, String Header, String AmortizationNames, String Amortization_Array, String Footer) {
-        boolean mExternalStorageWriteable = isExternalStorageWritable();
-        if (mExternalStorageWriteable) {
+        if (isExternalStorageWritable()) {
             try {
                 // MODE_APPEND means the private copy grows with each call. fileName must not
                 // contain a path separator, or openFileOutput throws, which skips both writes.
-                FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_APPEND);
-                fOut.write(Header.getBytes());
-                fOut.write(AmortizationNames.getBytes());
-                fOut.write(Amortization_Array.getBytes());
-                fOut.write(Footer.getBytes());
-                fOut.close();
+                FileOutputStream privateOut = context.openFileOutput(fileName, Context.MODE_APPEND);
+                privateOut.write(Header.getBytes());
+                privateOut.write(AmortizationNames.getBytes());
+                privateOut.write(Amortization_Array.getBytes());
+                privateOut.write(Footer.getBytes());
+                privateOut.close();
 
                 String state = Environment.getExternalStorageState();
                 if (state.equals(Environment.MEDIA_MOUNTED)) {
@@ -77,12 +69,12 @@ public class EMI_DocFiles_Methods {
                     final boolean fileExists = file.exists();
                     // Opened without append, so the public copy always holds only the latest
                     // content.
-                    FileOutputStream fOut2 = new FileOutputStream(file);
-                    fOut2.write(Header.getBytes());
-                    fOut2.write(AmortizationNames.getBytes());
-                    fOut2.write(Amortization_Array.getBytes());
-                    fOut2.write(Footer.getBytes());
-                    fOut2.close();
+                    FileOutputStream publicOut = new FileOutputStream(file);
+                    publicOut.write(Header.getBytes());
+                    publicOut.write(AmortizationNames.getBytes());
+                    publicOut.write(Amortization_Array.getBytes());
+                    publicOut.write(Footer.getBytes());
+                    publicOut.close();
                     if (fileExists) {
                         Toast.makeText(context, "MsWord File Updated", Toast.LENGTH_SHORT).show();
 
@@ -115,11 +107,11 @@ public class EMI_DocFiles_Methods {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        final File foldername = new File(folder.getAbsolutePath() + File.separator + DOC_FOLDER);
-        if (!foldername.exists()) {
-            foldername.mkdir();
+        final File docFolder = new File(folder.getAbsolutePath() + File.separator + DOC_FOLDER);
+        if (!docFolder.exists()) {
+            docFolder.mkdir();
         }
-        return foldername.getAbsolutePath();
+        return docFolder.getAbsolutePath();
     }
 
     /**
@@ -131,10 +123,10 @@ public class EMI_DocFiles_Methods {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        final File foldername = new File(folder.getAbsolutePath() + File.separator + Folder_Name);
-        if (!foldername.exists()) {
-            foldername.mkdir();
+        final File subFolder = new File(folder.getAbsolutePath() + File.separator + Folder_Name);
+        if (!subFolder.exists()) {
+            subFolder.mkdir();
         }
-        return foldername.getAbsolutePath();
+        return subFolder.getAbsolutePath();
     }
 }

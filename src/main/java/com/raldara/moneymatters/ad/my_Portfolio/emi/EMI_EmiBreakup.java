@@ -225,8 +225,8 @@ public class EMI_EmiBreakup extends AppCompatActivity {
                 My_AdMob.Show_Ad(EMI_EmiBreakup.this);
                 // Check_Storage_Permissions
                 if (Check_Storage_Permissions()) {
-                    Intent i = new Intent(EMI_EmiBreakup.this, EMI_DocFiles.class);
-                    startActivity(i);
+                    Intent intent = new Intent(EMI_EmiBreakup.this, EMI_DocFiles.class);
+                    startActivity(intent);
                 } else { Toast.makeText(EMI_EmiBreakup.this, "No Storage Permissions", Toast.LENGTH_SHORT).show(); }
             }
         });
@@ -324,24 +324,21 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         String H4 = df_Currency.numberGrouping_Portfolio(res.getString(4), C_Symbol);
         String H5 = res.getString(5) + "%";
         String H6 = res.getString(7) + " Months";
-        Double d_E = changeType.D_S(res.getString(12));
-        String E = changeType.S_Format_D(d_E);
+        String E = changeType.S_Format_D(changeType.D_S(res.getString(12)));
         // Total interest is instalment times months minus principal, for example 9000 × 12 −
         // 100000 = 8000. The total repaid follows below: 108000.
-        Double d_int = ((changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7))) - changeType.D_S(res.getString(4)));
-        String toI = changeType.S_Format_D(d_int);
-        String H7 = df_Currency.numberGrouping_Portfolio(toI, C_Symbol);
-        Double d_totI = changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7));
-        String totI = changeType.S_Format_D(d_totI);
-        String H8 =  df_Currency.numberGrouping_Portfolio(totI, C_Symbol);
+        Double d_totalInterest = ((changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7))) - changeType.D_S(res.getString(4)));
+        String totalInterest = changeType.S_Format_D(d_totalInterest);
+        String H7 = df_Currency.numberGrouping_Portfolio(totalInterest, C_Symbol);
+        Double d_totalRepayment = changeType.D_S(res.getString(12)) * changeType.D_S(res.getString(7));
+        String totalRepayment = changeType.S_Format_D(d_totalRepayment);
+        String H8 =  df_Currency.numberGrouping_Portfolio(totalRepayment, C_Symbol);
         String H9 = res.getString(7); // in months
         // MONTH PROPERTIES
-        String Months = dateTime.addMonthsTODate(res.getString(9), 0, "CF");
+        String H10 = dateTime.addMonthsTODate(res.getString(9), 0, "CF");
         // This must run after the moveToFirst above, because MaturityDate reads the cursor's
         // current row.
-        String MatDate = MaturityDate();
-        String H10 = Months;
-        String H11 = MatDate;
+        String H11 = MaturityDate();
 
         String H_Header = DocFile.fileHeader(H1, H2, H3, H4, H5, H6, E, H7, H8, H9, H10, H11);
         String H_Footer = DocFile.fileFooter();
@@ -350,9 +347,9 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         // File Body
         Double rate = Double.valueOf(res.getString(5)) / 100 / 12;
         Double period = Double.valueOf(res.getString(7));
-        // Column 12 holds the monthly instalment, kept here under the name balance. Each row's
-        // principal part is that instalment less the month's interest.
-        Double balance = Double.valueOf(res.getString(12));
+        // Column 12 holds the monthly instalment. Each row's principal part is that instalment less
+        // the month's interest.
+        Double instalment = Double.valueOf(res.getString(12));
         Double amount = Double.valueOf(res.getString(4));
 
         String result = "";
@@ -367,7 +364,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
         // gives no rows, but the header and footer are still written.
         while(period >= 1){
             Double interest = amount * rate;
-            Double payment = balance - interest;
+            Double payment = instalment - interest;
             amount = amount - payment;
             // Any residue under 1, including a negative one from the last instalment, is shown as
             // zero, and that zero is carried into later rows.
@@ -375,16 +372,16 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
             // Instalments of 99 or more print through S_Format_D and smaller ones through
             // S2_Format_D2, so every row in one file uses the same format.
-            if (balance >= 99) {
+            if (instalment >= 99) {
                 H1 = String.valueOf(t);
-                H2 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(balance), C_Symbol);
+                H2 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(instalment), C_Symbol);
                 H3 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(interest), C_Symbol);
                 H4 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(payment), C_Symbol);
                 H5 = df_Currency.numberGrouping_Portfolio(changeType.S_Format_D(amount), C_Symbol);
                 result = result + DocFile.fileBody(H1, H2, H3, H4, H5);
             } else {
                 H1 = String.valueOf(t);
-                H2 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(balance), C_Symbol);
+                H2 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(instalment), C_Symbol);
                 H3 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(interest), C_Symbol);
                 H4 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(payment), C_Symbol);
                 H5 = df_Currency.numberGrouping_Portfolio(changeType.S2_Format_D2(amount), C_Symbol);
@@ -404,8 +401,8 @@ public class EMI_EmiBreakup extends AppCompatActivity {
             t = t + 1;
         }
 
-        String FileHeader = res.getString(1) + "-" + res.getString(2) + "-" + res.getString(3) + "-" + df_Currency.AddCurrency(res.getString(4),"SN") + ".doc";
-        DocFile.writeToFile(EMI_EmiBreakup.this, FileHeader, H_Header, H_ColNames, result, H_Footer);
+        String FileName = res.getString(1) + "-" + res.getString(2) + "-" + res.getString(3) + "-" + df_Currency.AddCurrency(res.getString(4),"SN") + ".doc";
+        DocFile.writeToFile(EMI_EmiBreakup.this, FileName, H_Header, H_ColNames, result, H_Footer);
     }
 
     private void CreateFile_MainActivityFile() {
@@ -474,15 +471,14 @@ public class EMI_EmiBreakup extends AppCompatActivity {
 
         // The file name starts with the fixed text LOAN-BANK instead of record fields, then adds
         // the instalment and the amount.
-        String FileHeader = "LOAN-BANK-" + changeType.S_Format_D(instalment) + "-" + df_Currency.AddCurrency(changeType.S_Format_D(Double.valueOf(mySharedPref.getPref(EMI_EmiBreakup.this, "EMI_BREAKUP_MAIN_ACTIVITY_AMOUNT", ""))),"SN") + ".doc";
-        DocFile.writeToFile(EMI_EmiBreakup.this, FileHeader, H_Header, H_ColNames, result, H_Footer);
+        String FileName = "LOAN-BANK-" + changeType.S_Format_D(instalment) + "-" + df_Currency.AddCurrency(changeType.S_Format_D(Double.valueOf(mySharedPref.getPref(EMI_EmiBreakup.this, "EMI_BREAKUP_MAIN_ACTIVITY_AMOUNT", ""))),"SN") + ".doc";
+        DocFile.writeToFile(EMI_EmiBreakup.this, FileName, H_Header, H_ColNames, result, H_Footer);
     }
 
     private String MaturityDate() {
-        int n = res.getInt(7);
-        // Adds n − 1 months to the start date in column 9, the same date that gets offset 0 for
-        // the first month. A 12-month loan therefore spans offsets 0 to 11.
-        return dateTime.addMonthsTODate(res.getString(9), n -1, "CF");
+        // Adds the column 7 count − 1 months to the start date in column 9, the same date that gets
+        // offset 0 for the first month. A 12-month loan therefore spans offsets 0 to 11.
+        return dateTime.addMonthsTODate(res.getString(9), res.getInt(7) -1, "CF");
     }
 
     private void LoanShed(String amt, String rat, String mon, String Emi) {
@@ -513,8 +509,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.0f", ( (double)Math.round(interest*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.0f", ( (double)Math.round(payment*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.0f", ( (double)Math.round(balance*100.00) / 100.00) ),"SN")));
-                Context applicationContext = EMI_EmiBreakup.this.getApplicationContext();
-                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(applicationContext, myList);
+                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(EMI_EmiBreakup.this.getApplicationContext(), myList);
                 lvItems.setAdapter(adapter);
             } else {
                 // Below 99, two decimals are kept, so an instalment of 45.678 shows as 45.68.
@@ -523,8 +518,7 @@ public class EMI_EmiBreakup extends AppCompatActivity {
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.2f", ( (double)Math.round(interest*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.2f", ( (double)Math.round(payment*100.00) / 100.00) ),"SN"),
                         df_Currency.AddCurrency(String.format(Locale.ENGLISH, "%.2f", ( (double)Math.round(balance*100.00) / 100.00) ),"SN")));
-                Context applicationContext = EMI_EmiBreakup.this.getApplicationContext();
-                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(applicationContext, myList);
+                EMI_EMIBreakup_Adapter adapter = new EMI_EMIBreakup_Adapter(EMI_EmiBreakup.this.getApplicationContext(), myList);
                 lvItems.setAdapter(adapter);
             }
             period = period - 1;

@@ -71,14 +71,14 @@ public class Fragment_EMI_Portfolio extends Fragment {
 
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 My_Analytics.ANALYTICS_LOG(mTracker, myContext, "PORTFOLIO_ACTIVITY", "EMI", "TOUCH");
                 //Count Touches to enable FullScreen Ad
                 MyTouchFeedback.Count_for_FullScreen_Ad(getActivity());
 
                 //Store database ID to display the details
-                mySharedPref.setPref(getActivity(), "EMI_PORTFOLIO_ID", myList.get(i).getID());
+                mySharedPref.setPref(getActivity(), "EMI_PORTFOLIO_ID", myList.get(position).getID());
 
                 // The ID preference is written before this starts, so the value is already stored
                 // when that screen opens.
@@ -101,25 +101,24 @@ public class Fragment_EMI_Portfolio extends Fragment {
         res.close();
         res = myDb.getAllDataPortfolioEMI();
         int _id;
-        String DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID;
+        String TITLE, NAME, AMOUNT, RATE, TENURE, EMI;
 
         while (res.moveToNext()) {
-            // Column layout used here: 0 ID, 1 bank name, 2 and 3 joined as the date, 4 amount, 5
-            // rate, 7 tenure in months, 12 amount paid.
+            // Column layout used here: 0 ID, 1 bank name, 2 and 3 joined as the title, 4 amount, 5
+            // rate, 7 tenure in months, 12 EMI.
             _id = res.getInt(0);
             //Concatenating the month and Year for single display in List
-            DATE = res.getString(2) + "-" + res.getString(3);
+            TITLE = res.getString(2) + "-" + res.getString(3);
 
             //The amount displayed in the CardView is Bank Name
-            MONTH = res.getString(1);
+            NAME = res.getString(1);
             //Loan in the card is the amount that is borrowed like Loan amount or EMI Amount
             AMOUNT = df_Currency.AddCurrency(res.getString(4),"SN");
             //Interest Rate
-            INTEREST = res.getString(5) + " %";
+            RATE = res.getString(5) + " %";
             //Number of EMI months
-            String _TEN = res.getString(7);
             // A non-numeric or null column 7 throws here, and nothing in this method catches it.
-            Integer tenure = Integer.valueOf(_TEN);
+            Integer tenure = Integer.valueOf(res.getString(7));
             //Tenure shown in months, or in years when OddEven_Portfolio allows it
             if (tenure < 12) {
                 // Under 12 the tenure is always shown in months: 1 gives "1 Month" and 5 gives "5
@@ -140,10 +139,9 @@ public class Fragment_EMI_Portfolio extends Fragment {
             } else {
                 TENURE = tenure + " Month's";
             }
-            AMOUNTPAID = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(12))),"SN");
+            EMI = df_Currency.AddCurrency(V_CON.S_Format_D(V_CON.D_S(res.getString(12))),"SN");
 
-            Fragment_EMI_Portfolio_Adapter_Items EMIAdapterItems = new Fragment_EMI_Portfolio_Adapter_Items(_id, DATE, MONTH, AMOUNT, INTEREST, TENURE, AMOUNTPAID);
-            myList.add(EMIAdapterItems);
+            myList.add(new Fragment_EMI_Portfolio_Adapter_Items(_id, TITLE, NAME, AMOUNT, RATE, TENURE, EMI));
         }
 
         // Rows are inflated with the application context, so they take the application theme
