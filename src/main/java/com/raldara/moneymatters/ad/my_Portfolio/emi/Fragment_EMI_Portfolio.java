@@ -104,13 +104,13 @@ public class Fragment_EMI_Portfolio extends Fragment {
         String TITLE, NAME, AMOUNT, RATE, TENURE, EMI;
 
         while (res.moveToNext()) {
-            // Column layout used here: 0 ID, 1 bank name, 2 and 3 joined as the title, 4 amount, 5
-            // rate, 7 tenure in months, 12 EMI.
+            // Column layout used here: 0 ID, 1 loan name, 2 bank name and 3 loan number joined as
+            // the title, 4 amount, 5 rate, 7 tenure in months, 12 EMI.
             _id = res.getInt(0);
-            //Concatenating the month and Year for single display in List
+            //Joining the bank name and loan number for single display in List
             TITLE = res.getString(2) + "-" + res.getString(3);
 
-            //The amount displayed in the CardView is Bank Name
+            //The name displayed in the CardView is the loan name
             NAME = res.getString(1);
             //Loan in the card is the amount that is borrowed like Loan amount or EMI Amount
             AMOUNT = df_Currency.AddCurrency(res.getString(4),"SN");
