@@ -103,7 +103,8 @@ public class FD_MyScreenShots extends Fragment {
                     files = new File[0];
                 }
                 for (File file : files) {
-                    // File names are laid out as <name>_<bank>_<amount>.<extension>
+                    // File names are laid out as <name>_<bank>_<millis>_<amount>.<extension>; the part between
+                    // the bank and the last underscore is not read
                     String getName = file.getName();
                     // Each name needs two underscores and a dot after the last one; any other file
                     // is skipped, so it does not stop the scan. Example:

@@ -163,7 +163,8 @@ public class RD_MyScreenShots extends Fragment
                     //File name
                     RD_File_name = file.getName();
 
-                    // Names must look like name_bank_amount.ext. For example, "Ram_SBI_5000.png"
+                    // Names look like name_bank_millis_amount.ext, and only the name, the bank and the part
+                    // after the last underscore are read. For example, "Ram_SBI_5000.png"
                     // gives name "Ram", bank "SBI" and amount "5000". A name that lacks its two
                     // underscores, or a dot after the last one, is skipped.
                     if (RD_File_name.indexOf('_', RD_File_name.indexOf('_') + 1) < 0 || RD_File_name.lastIndexOf('.') < RD_File_name.lastIndexOf('_'))
