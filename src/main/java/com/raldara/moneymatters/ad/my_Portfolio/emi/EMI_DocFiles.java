@@ -99,12 +99,10 @@ public class EMI_DocFiles extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Re-reads the folder on every tap, but the picked name comes from myList, which
-                // leaves out files that are not named as schedules.
-                File MyListedFiles[] = new File(DocFile.getSetDOCFolder()).listFiles();
-                // Only the sign of FilePosition is ever checked, so any non-negative count marks a
-                // file as picked.
-                FilePosition=MyListedFiles.length;
+                // Only the sign of FilePosition is ever checked, so the tapped row's position
+                // marks a file as picked. The name comes from myList, which leaves out files that
+                // are not named as schedules.
+                FilePosition=position;
                 SelectedFilePath = myList.get(position).getFilePath();
                 // Stored so the adapter can mark the matching row during the rebuild that follows.
                 mySharedPref.setPref(EMI_DocFiles.this,"DOC_ACTIVITY_SET_SELECTED_FILE", SelectedFilePath);
