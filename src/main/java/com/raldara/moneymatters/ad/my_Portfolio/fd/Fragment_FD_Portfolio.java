@@ -73,10 +73,6 @@ public class Fragment_FD_Portfolio extends Fragment {
         myList = new ArrayList<>();
         myDb = new SaveDbOpenHelper(getActivity());
 
-        res = myDb.getRecordPortfolioFD(mySharedPref.getPref(getActivity(), "FD_PORTFOLIO_ID", 0));
-        res.moveToFirst();
-        // This cursor is not read; it is closed before SHOW_Portfolio_ListView replaces it.
-        res.close();
         SHOW_Portfolio_ListView();
         return v;
     }

@@ -93,12 +93,6 @@ public class Fragment_RD_Portfolio extends Fragment
         myList = new ArrayList<>();
         myDb = new SaveDbOpenHelper(getActivity());
 
-        //MoveToFirst the Records
-        res = myDb.getRecordPortfolioRD(mySharedPref.getPref(getActivity(), "RD_PORTFOLIO_ID", 0));
-        res.moveToFirst();
-        // This cursor is not read; it is closed before SHOW_Portfolio_ListView replaces it.
-        res.close();
-
         //Calling Methods to Display In ListView
         SHOW_Portfolio_ListView();
 
